@@ -1,0 +1,4 @@
+package com.drasavio.futures.pdu.utils;
+
+public class UrlScheme {
+}
