@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 
+import cn.net.liantigou.pdu.Pdu;
+
 import com.drasavio.futures.pdu.utils.Style;
 
 public class SkbApp extends MultiDexApplication {
@@ -33,6 +35,8 @@ protected void attachBaseContext(Context base) {
         mContext = this;
         // onCreate runs on the main thread, so this Handler is bound to the main looper.
         mainHandler = new Handler();
+        Pdu.init(this);
+        style = Style.getInstance();
     }
 
 }

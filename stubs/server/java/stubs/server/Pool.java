@@ -1,0 +1,43 @@
+// Part of the server stand-in (see StubServer).
+package stubs.server;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * The data-pool nodes that answers send: the config branch c, the user's p.user and a unit's
+ * u.&lt;unitKey&gt;.
+ */
+public class Pool {
+
+    public static void config(Request request, Reply reply) {
+        JSONObject c = request.server.data.getJSONObject("config").clone();
+        JSONObject dpstatus = new JSONObject();
+        dpstatus.put("updated", String.valueOf(System.currentTimeMillis() / 1000));
+        c.put("dpstatus", dpstatus);
+        reply.dp("c", c);
+    }
+
+    /** The user as the app sees it (p.user): all but the password. */
+    public static void user(Request request, Reply reply) {
+        if (request.user != null) {
+            JSONObject view = request.user.clone();
+            view.remove("password");
+            reply.dp("p.user", view);
+        }
+    }
+
+    /** The unit's page data from data.json's "units" (u.&lt;unitKey&gt; = {"data": ...}). */
+    public static void unit(Request request, Reply reply) {
+        JSONObject unit = request.server.data.getJSONObject("units").getJSONObject(request.unitKey);
+        if (unit != null) {
+            reply.dp("u." + request.unitKey, unit);
+        }
+    }
+
+    /** Logs the user in: the app keeps the token in l.token and gets p.user. */
+    public static void signIn(Request request, Reply reply, JSONObject user) {
+        request.user = user;
+        reply.dp("l.token", request.server.login(user));
+        user(request, reply);
+    }
+}

@@ -1,0 +1,181 @@
+// Stand-in for the app's server (its maker's unit server): a small working replacement that
+// answers the unit constructs and actions that the app calls, from its own data file (data.json)
+// and the state that requests change. Loopback only. Protocol: see README.md, "The server".
+package stubs.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class StubServer {
+    /** The folder that holds data.json, data/ (more of it, one file a part) and files/. */
+    public static final File HOME = new File(System.getProperty("stubs.server.home", "stubs/server"));
+
+    private final HttpServer http;
+    /** The catalogue and config, loaded from data.json; requests may change it. */
+    public final JSONObject data;
+    /** Users by id: {id, mobile, password, guest, profile, setting, ...}. */
+    public final Map<String, JSONObject> users = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    private int nextId = 1;
+    /** When set, every request gets an answer without "rt" (the server is busy). */
+    public volatile boolean busy;
+
+    public StubServer(int port) throws IOException {
+        data = load(new File(HOME, "data.json"));
+        File[] more = new File(HOME, "data").listFiles();
+        if (more != null) {
+            java.util.Arrays.sort(more);
+            for (File f : more) {
+                merge(data, load(f));
+            }
+        }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.createContext("/api", this::api);
+        http.createContext("/files/", this::file);
+        http.start();
+    }
+
+    private static JSONObject load(File f) throws IOException {
+        return JSON.parseObject(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** Adds a data/*.json file to the data: objects merge key by key, other values replace. */
+    private static void merge(JSONObject into, JSONObject from) {
+        for (String key : from.keySet()) {
+            Object value = from.get(key);
+            if (value instanceof JSONObject && into.get(key) instanceof JSONObject) {
+                merge(into.getJSONObject(key), (JSONObject) value);
+            } else {
+                into.put(key, value);
+            }
+        }
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The address the app's Api takes as its "pdu.server" setting. */
+    public String base() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer server = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8017);
+        System.out.println("server stand-in listening on " + server.base());
+    }
+
+    public synchronized JSONObject newUser(boolean guest) {
+        JSONObject user = new JSONObject();
+        user.put("id", String.valueOf(nextId++));
+        user.put("guest", guest);
+        user.put("register", System.currentTimeMillis() / 1000);
+        user.put("setting", data.getJSONObject("default_setting").clone());
+        users.put(user.getString("id"), user);
+        return user;
+    }
+
+    public synchronized String login(JSONObject user) {
+        String token = java.util.UUID.randomUUID().toString();
+        tokens.put(token, user.getString("id"));
+        return token;
+    }
+
+    public synchronized JSONObject findUser(String field, String value) {
+        for (JSONObject user : users.values()) {
+            if (value != null && value.equals(user.getString(field))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private synchronized JSONObject userOf(String token) {
+        String id = tokens.get(token);
+        return id == null ? null : users.get(id);
+    }
+
+    private void api(HttpExchange exchange) throws IOException {
+        String answer;
+        try {
+            JSONObject request = JSON.parseObject(read(exchange.getRequestBody()));
+            answer = busy ? "{}" : handle(request).toJSONString().replace("{base}", base());
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        send(exchange, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+    }
+
+    JSONObject handle(JSONObject json) throws Exception {
+        Request request = new Request(this, json, userOf(json.getString("token")));
+        Reply reply = new Reply();
+        JSONObject queue = json.getJSONObject("queue");
+        if (queue != null && request.user != null) {
+            for (String name : queue.keySet()) {
+                for (Object entry : queue.getJSONObject(name).values()) {
+                    Queue.submit(request, (JSONObject) entry);
+                }
+            }
+        }
+        String key = request.unitKey;
+        Class<?> clazz;
+        try {
+            clazz = Class.forName("stubs.server.units." + Character.toUpperCase(key.charAt(0)) + key.substring(1));
+        } catch (ClassNotFoundException e) {
+            return reply.fail("未知的单元: " + key).toJson();
+        }
+        ((Unit) clazz.getDeclaredConstructor().newInstance()).handle(request, reply);
+        return reply.toJson();
+    }
+
+    private void file(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/files/".length());
+        File f = new File(new File(HOME, "files"), name);
+        if (name.contains("..") || !f.isFile()) {
+            send(exchange, 404, "text/plain", new byte[0]);
+            return;
+        }
+        send(exchange, 200, name.endsWith(".png") ? "image/png" : "application/octet-stream", Files.readAllBytes(f.toPath()));
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
