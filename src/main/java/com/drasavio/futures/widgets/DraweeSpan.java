@@ -48,7 +48,7 @@ public class DraweeSpan extends ReplacementSpan {
         this.marginRight = builder.marginRight;
     }
 
-    public String getUrl() {
+    String getUrl() {
         return url;
     }
 

@@ -31,7 +31,7 @@ public class ScrollableHelper {
     /**
      * True when the current page cannot scroll further up, or has no scrolling view.
      */
-    public boolean isTop() {
+    boolean isTop() {
         View view = getScrollableView();
         return view == null || !view.canScrollVertically(-1);
     }
@@ -39,7 +39,7 @@ public class ScrollableHelper {
     /**
      * Flings the current page's scrolling view; a positive velocity scrolls its content up.
      */
-    public void smoothScrollBy(int velocityY) {
+    void smoothScrollBy(int velocityY) {
         View view = getScrollableView();
         if (view instanceof RecyclerView) {
             ((RecyclerView) view).fling(0, velocityY);

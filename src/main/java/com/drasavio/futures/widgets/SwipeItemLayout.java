@@ -28,15 +28,15 @@ public class SwipeItemLayout extends ViewGroup {
         scroller = new Scroller(context);
     }
 
-    public boolean isOpen() {
+    private boolean isOpen() {
         return getScrollX() > 0;
     }
 
-    public void open() {
+    private void open() {
         smoothScrollTo(getMenuWidth());
     }
 
-    public void close() {
+    private void close() {
         smoothScrollTo(0);
     }
 
@@ -91,7 +91,7 @@ public class SwipeItemLayout extends ViewGroup {
         super.onDetachedFromWindow();
     }
 
-    int getMenuWidth() {
+    private int getMenuWidth() {
         int width = 0;
         for (int i = 1; i < getChildCount(); i++) {
             width += getChildAt(i).getMeasuredWidth();
@@ -102,7 +102,7 @@ public class SwipeItemLayout extends ViewGroup {
     /**
      * Follows the finger, kept between closed and fully open.
      */
-    void dragBy(int dx) {
+    private void dragBy(int dx) {
         scroller.forceFinished(true);
         scrollTo(Math.max(0, Math.min(getMenuWidth(), getScrollX() + dx)), 0);
     }

@@ -12,14 +12,14 @@ import android.widget.FrameLayout;
 import com.drasavio.futures.widgets.banner.adapter.LoopPagerAdapter;
 
 /**
- * Banner pager that turns to the next page every playDelay ms (3000 by default) while it is
+ * Banner pager that turns to the next page every 3 seconds while it is
  * attached, has more than one page and is not being touched. With a LoopPagerAdapter it starts on
  * the adapter's start position and so loops.
  */
 public class RollPagerView extends FrameLayout {
     private final ViewPager viewPager;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private int playDelay = 3000;
+    private static final int PLAY_DELAY = 3000;
 
     private final Runnable nextPage = new Runnable() {
         @Override
@@ -28,7 +28,7 @@ public class RollPagerView extends FrameLayout {
             if (adapter != null && viewPager.getCurrentItem() + 1 < adapter.getCount()) {
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
             }
-            handler.postDelayed(this, playDelay);
+            handler.postDelayed(this, PLAY_DELAY);
         }
     };
 
@@ -51,11 +51,6 @@ public class RollPagerView extends FrameLayout {
         if (adapter instanceof LoopPagerAdapter) {
             viewPager.setCurrentItem(((LoopPagerAdapter) adapter).getStartPosition(), false);
         }
-        restartPlay();
-    }
-
-    public void setPlayDelay(int playDelay) {
-        this.playDelay = playDelay;
         restartPlay();
     }
 
@@ -86,7 +81,7 @@ public class RollPagerView extends FrameLayout {
         handler.removeCallbacks(nextPage);
         PagerAdapter adapter = viewPager.getAdapter();
         if (adapter != null && adapter.getCount() > 1 && isAttachedToWindow()) {
-            handler.postDelayed(nextPage, playDelay);
+            handler.postDelayed(nextPage, PLAY_DELAY);
         }
     }
 }

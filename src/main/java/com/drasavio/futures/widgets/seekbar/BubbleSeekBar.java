@@ -85,7 +85,7 @@ public class BubbleSeekBar extends View {
         }
     }
 
-    public int getProgress() {
+    private int getProgress() {
         return Math.round(progress);
     }
 
