@@ -22,6 +22,8 @@ import com.drasavio.futures.units.startup.page.StartupActivity;
 import com.drasavio.futures.units.startup_first.page.StartupFirstActivity;
 import com.drasavio.futures.utils.SharedPreferencesHelper;
 
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +91,10 @@ public class StartTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("请升级"));
+        ArrayList<View> upgrade = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(upgrade, "升级", View.FIND_VIEWS_WITH_TEXT);
+        upgrade.get(upgrade.size() - 1).performClick();
+        assertTrue(splash.loading.isShow());
     }
 
     @Test
