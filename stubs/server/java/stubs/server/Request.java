@@ -13,6 +13,8 @@ public class Request {
     public final String unitKey;
     public final String action;
     public final JSONObject body;
+    /** The session token the app sent (l.token). */
+    public final String token;
     public JSONObject user;
 
     Request(StubServer server, JSONObject json, JSONObject user) {
@@ -27,6 +29,7 @@ public class Request {
             // not JSON: an empty body
         }
         this.body = parsed == null ? new JSONObject() : parsed;
+        this.token = json.getString("token");
         this.user = user;
     }
 

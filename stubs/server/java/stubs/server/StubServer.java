@@ -32,6 +32,12 @@ public class StubServer {
     /** Users by id: {id, mobile, password, guest, profile, setting, ...}. */
     public final Map<String, JSONObject> users = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
+    /** The SMS gateway's last code for each mobile: {code, time}; a newer one replaces it. */
+    private final Map<String, JSONObject> smsCodes = new HashMap<>();
+    /** Files uploaded through /upload (the cloud storage stand-in), by name. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    /** How long an SMS code stays valid. */
+    public long smsLifetimeMillis = 10 * 60 * 1000;
     private int nextId = 1;
     /** When set, every request gets an answer without "rt" (the server is busy). */
     public volatile boolean busy;
@@ -49,6 +55,7 @@ public class StubServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/api", this::api);
         http.createContext("/files/", this::file);
+        http.createContext("/upload", this::upload);
         http.start();
     }
 
@@ -111,6 +118,50 @@ public class StubServer {
         return null;
     }
 
+    /** Ends the session of the token. */
+    public synchronized void logout(String token) {
+        tokens.remove(token);
+    }
+
+    /** Deletes the user and ends all of its sessions: it can't log in any more. */
+    public synchronized void deleteUser(JSONObject user) {
+        users.remove(user.getString("id"));
+        tokens.values().removeIf(id -> id.equals(user.getString("id")));
+    }
+
+    /**
+     * The SMS gateway: a new 6-digit code for the mobile (the one sent before no longer counts),
+     * written to the server's log, where the user reads it.
+     */
+    public synchronized String sendSms(String mobile) {
+        String code = String.format("%06d", new java.security.SecureRandom().nextInt(1000000));
+        JSONObject sms = new JSONObject();
+        sms.put("code", code);
+        sms.put("time", System.currentTimeMillis());
+        smsCodes.put(mobile, sms);
+        System.out.println("[sms] to " + mobile + ": 验证码 " + code);
+        return code;
+    }
+
+    /** The code last sent to the mobile (what the user reads in the log), or null. */
+    public synchronized String lastSms(String mobile) {
+        JSONObject sms = smsCodes.get(mobile);
+        return sms == null ? null : sms.getString("code");
+    }
+
+    /**
+     * Whether the code is the one last sent to the mobile and still valid; a right code is used up.
+     */
+    public synchronized boolean checkSms(String mobile, String code) {
+        JSONObject sms = smsCodes.get(mobile);
+        if (sms == null || code == null || !code.equals(sms.getString("code"))
+                || System.currentTimeMillis() - sms.getLongValue("time") > smsLifetimeMillis) {
+            return false;
+        }
+        smsCodes.remove(mobile);
+        return true;
+    }
+
     private synchronized JSONObject userOf(String token) {
         String id = tokens.get(token);
         return id == null ? null : users.get(id);
@@ -151,8 +202,40 @@ public class StubServer {
         return reply.toJson();
     }
 
+    /**
+     * POST /upload?name=&lt;path&gt; with the signature of config.other.cos in the Authorization
+     * header: keeps the bytes and answers {"url"} under which /files/ serves them.
+     */
+    private void upload(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        String name = query == null || !query.startsWith("name=") ? ""
+                : java.net.URLDecoder.decode(query.substring("name=".length()), "UTF-8");
+        String sign = data.getJSONObject("config").getJSONObject("other").getString("cos");
+        if (!"POST".equals(exchange.getRequestMethod()) || name.isEmpty() || name.contains("..")
+                || sign == null || !sign.equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
+            read(exchange.getRequestBody());
+            send(exchange, 403, "text/plain", "refused".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        byte[] bytes = readBytes(exchange.getRequestBody());
+        synchronized (this) {
+            uploads.put(name, bytes);
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("url", base() + "/files/" + name);
+        send(exchange, 200, "application/json; charset=utf-8", answer.toJSONString().getBytes(StandardCharsets.UTF_8));
+    }
+
     private void file(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/files/".length());
+        byte[] uploaded;
+        synchronized (this) {
+            uploaded = uploads.get(name);
+        }
+        if (uploaded != null) {
+            send(exchange, 200, name.endsWith(".png") ? "image/png" : "application/octet-stream", uploaded);
+            return;
+        }
         File f = new File(new File(HOME, "files"), name);
         if (name.contains("..") || !f.isFile()) {
             send(exchange, 404, "text/plain", new byte[0]);
@@ -162,13 +245,17 @@ public class StubServer {
     }
 
     private static String read(InputStream in) throws IOException {
+        return new String(readBytes(in), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) > 0) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

@@ -72,6 +72,14 @@ public class Command {
         if (constructParam != null) {
             unit.constructParam = constructParam instanceof String ? (String) constructParam : JSONObject.toJSONString(constructParam);
         }
+        // Local unit data the command hands to the page ([{k, v}] over u.<unitKey>) and how it
+        // is built.
+        if (options.get("unitData") != null) {
+            unit.unitDataUpdatdPack = JSONObject.toJSONString(options.get("unitData"));
+        }
+        if (options.getString("construct") != null) {
+            unit.construct = options.getString("construct");
+        }
         Method open = find(unit.getClass(), "open", String.class, Activity.class);
         open.setAccessible(true);
         open.invoke(unit, options.toJSONString(), activity);

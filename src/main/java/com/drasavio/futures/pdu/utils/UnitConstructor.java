@@ -7,7 +7,10 @@ import cn.net.liantigou.pdu.Pdu;
 import cn.net.liantigou.pdu.api.Api;
 import cn.net.liantigou.pdu.api.ApiCallBack;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.drasavio.futures.pdu.widget.Loading;
+import com.drasavio.futures.utils.JsonUtil;
 
 /**
  * Builds a unit's data for its page or fragment. The data is the pool's node u.&lt;unitKey&gt;,
@@ -36,7 +39,7 @@ public class UnitConstructor {
         boolean sync = !"Async".equals(unit.constructMode);
         boolean hasLocal = !TextUtils.isEmpty(local);
         if (hasLocal && (LOCAL.equals(mode) || !sync)) {
-            target.onConstructUnitData(local, false, "");
+            target.onConstructUnitData(withPack(local, unit), false, "");
             if (LOCAL.equals(mode) && sync) {
                 return;
             }
@@ -49,7 +52,7 @@ public class UnitConstructor {
                 if (loading != null && loading.isShow()) {
                     loading.finish();
                 }
-                target.onConstructUnitData(Pdu.dp.get(path), flag, content);
+                target.onConstructUnitData(withPack(Pdu.dp.get(path), unit), flag, content);
             }
 
             @Override
@@ -60,5 +63,32 @@ public class UnitConstructor {
                 target.failInfo(msg);
             }
         }, activity).request();
+    }
+
+    /**
+     * The unit data with the unit's update pack (unitDataUpdatdPack, [{"k": "data.x", "v": ...}]
+     * that the opening command handed on) set over it.
+     */
+    static String withPack(String data, BaseUnit unit) {
+        JSONArray pack = JsonUtil.toJSONArray(unit.unitDataUpdatdPack);
+        if (pack == null) {
+            return data;
+        }
+        JSONObject json = JsonUtil.toJSONObject(data);
+        if (json == null) {
+            json = new JSONObject();
+        }
+        for (int i = 0; i < pack.size(); i++) {
+            String[] keys = pack.getJSONObject(i).getString("k").split("\\.");
+            JSONObject node = json;
+            for (int j = 0; j < keys.length - 1; j++) {
+                if (node.getJSONObject(keys[j]) == null) {
+                    node.put(keys[j], new JSONObject());
+                }
+                node = node.getJSONObject(keys[j]);
+            }
+            node.put(keys[keys.length - 1], pack.getJSONObject(i).get("v"));
+        }
+        return json.toJSONString();
     }
 }

@@ -93,12 +93,12 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     public void onConstructUnitData(String resultData,boolean error,String type) {
         JSONObject data = JsonUtil.toJSONObject(resultData);
-        String title = JsonUtil.getJsonData(data,"topbar.title");
+        String title = JsonUtil.getJsonData(data,"data.topbar.title");
         tvTopbarTitle.setText(title);
-        String icon = JsonUtil.getJsonData(data,"topbar.btn_left.icon");
+        String icon = JsonUtil.getJsonData(data,"data.topbar.btn_left.icon");
         CommonUtil.bindImgWithColor(SkbApp.style.iconStr(icon),Style.gray2,ivTopbarLeft);
 
-        String noitem = JsonUtil.getJsonData(data,"list.noitem");
+        String noitem = JsonUtil.getJsonData(data,"data.list.noitem");
 
         emptyView = CommonUtil.getEmptyView(noitem);
     }

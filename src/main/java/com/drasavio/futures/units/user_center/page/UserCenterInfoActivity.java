@@ -584,6 +584,13 @@ public class UserCenterInfoActivity extends BaseActivity implements RecyclerArra
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Hands the system's answer to EasyPermissions, which calls back the two methods below.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == REQUEST_CAMERA_PERM) {
             getImg(selectIndex);

@@ -108,6 +108,7 @@ public class UserCenterSettingActivity extends BaseActivity implements RecyclerA
         DividerDecoration divider = new DividerDecoration(Style.gray4, DensityUtil.dp2px(this, 0.5f),
                 DensityUtil.dp2px(this, 12.0f), DensityUtil.dp2px(this, 12.0f));
         divider.setDrawLastItem(false);
+        ervBtn.addItemDecoration(divider);
         btnAdapter = new UserCenterSettingAdapter(this);
         ervBtn.setAdapter(btnAdapter);
         btnAdapter.setOnItemClickListener(this);
