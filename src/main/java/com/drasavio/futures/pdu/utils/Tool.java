@@ -58,6 +58,7 @@ public class Tool {
             if (child.size() > 0) {
                 areaTag.add(new AreaGroup(key, label));
                 setAreaGroup(child, curgroup, curarea, areaTag, count + 1);
+                areaTag.remove(areaTag.size() - 1);
             }
         }
     }

@@ -456,6 +456,8 @@ public class UserAreaActivity extends BaseActivity {
             public void run() {
                 // Highlights the located city and makes finalAreaKey the current area key.
                 if (null != areaListBeen && areaListBeen.size() > 0) {
+                    areaListBeen.get(tempPosition).isSelected = false;
+                    tempPosition = finalCityIndex;
                     areaListBeen.get(finalCityIndex).isSelected = true;
                     adapter.clear();
                     adapter.addAll(areaListBeen);
