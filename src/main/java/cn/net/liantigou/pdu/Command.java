@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
+import com.drasavio.futures.Config;
 import com.drasavio.futures.pdu.utils.AtyManager;
 import com.drasavio.futures.pdu.utils.BaseUnit;
 import com.drasavio.futures.pdu.widget.Alert;
@@ -24,8 +25,6 @@ import java.lang.reflect.Parameter;
 public class Command {
     public static final String UNITS = "com.drasavio.futures.units.";
     public static final String WIDGETS = "com.drasavio.futures.pdu.widget.";
-    /** The result code that carries a closed unit's action to the page below. */
-    public static final int UNIT_RESULT_CODE = 2;
 
     public void run(Context context, String cmdType, String param) {
         if (TextUtils.isEmpty(cmdType)) {
@@ -128,7 +127,7 @@ public class Command {
         if (!TextUtils.isEmpty(action)) {
             Intent data = new Intent();
             data.putExtra("action", action);
-            activity.setResult(UNIT_RESULT_CODE, data);
+            activity.setResult(Config.CLOSE_UNIT_CODE, data);
         }
         activity.finish();
     }

@@ -8,6 +8,7 @@ import cn.net.liantigou.pdu.Pdu;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.drasavio.futures.SkbApp;
 import com.drasavio.futures.utils.JsonUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -65,12 +66,12 @@ public class Api {
                 try {
                     content = post(request.toJSONString());
                 } catch (Exception e) {
-                    deliver(null, "网络连接失败，请检查网络后重试");
+                    deliver(null, "网络连接失败，请检查网络后重试", false);
                     return;
                 }
                 JSONObject answer = JsonUtil.toJSONObject(content);
                 if (answer == null) {
-                    deliver(null, "服务器忙，请稍后重试");
+                    deliver(null, "服务器忙，请稍后重试", false);
                     return;
                 }
                 if (queue != null) {
@@ -81,21 +82,33 @@ public class Api {
                     }
                 }
                 JSONArray changes = answer.getJSONArray("dp");
+                boolean restyle = false;
                 if (changes != null) {
                     Pdu.dp.update(changes);
+                    for (int i = 0; i < changes.size(); i++) {
+                        String path = changes.getJSONObject(i).getString("path");
+                        restyle |= path.equals("c") || path.startsWith("c.style") || path.startsWith("p.user");
+                    }
                 }
                 answer.remove("dp");
-                deliver(answer.toJSONString(), null);
+                deliver(answer.toJSONString(), null, restyle);
             }
         });
     }
 
-    private void deliver(final String content, final String error) {
+    /**
+     * On the main thread; a new style config or user setting restyles the app (SkbApp.style)
+     * before the callback runs.
+     */
+    private void deliver(final String content, final String error, final boolean restyle) {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
                 if (activity != null && activity.isFinishing() && activity.isDestroyed()) {
                     return;
+                }
+                if (restyle && SkbApp.style != null) {
+                    SkbApp.style.reset();
                 }
                 if (content != null) {
                     callBack.onResponse(content, true);

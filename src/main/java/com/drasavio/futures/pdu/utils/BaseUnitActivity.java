@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import cn.net.liantigou.pdu.Command;
+import com.drasavio.futures.Config;
 
 /**
  * A unit's page: it holds the unit that opened it (the extra "unit") and is registered with
@@ -33,7 +33,7 @@ public abstract class BaseUnitActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Command.UNIT_RESULT_CODE && data != null) {
+        if (resultCode == Config.CLOSE_UNIT_CODE && data != null) {
             reload(data.getStringExtra("action"));
         }
     }
