@@ -29,7 +29,7 @@ public class StubServer {
     private final HttpServer http;
     /** The catalogue and config, loaded from data.json; requests may change it. */
     public final JSONObject data;
-    /** Users by id: {id, mobile, password, guest, profile, setting, ...}. */
+    /** Users by id: {id, mobile, password, guest, profile, setting, ...}; data's "users" at start. */
     public final Map<String, JSONObject> users = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private int nextId = 1;
@@ -43,6 +43,12 @@ public class StubServer {
             java.util.Arrays.sort(more);
             for (File f : more) {
                 merge(data, load(f));
+            }
+        }
+        JSONObject seeded = data.getJSONObject("users");
+        if (seeded != null) {
+            for (String id : seeded.keySet()) {
+                users.put(id, seeded.getJSONObject(id));
             }
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -158,7 +164,9 @@ public class StubServer {
             send(exchange, 404, "text/plain", new byte[0]);
             return;
         }
-        send(exchange, 200, name.endsWith(".png") ? "image/png" : "application/octet-stream", Files.readAllBytes(f.toPath()));
+        String type = name.endsWith(".png") ? "image/png"
+                : name.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
+        send(exchange, 200, type, Files.readAllBytes(f.toPath()));
     }
 
     private static String read(InputStream in) throws IOException {

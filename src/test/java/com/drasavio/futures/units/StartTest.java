@@ -125,7 +125,7 @@ public class StartTest {
 
         portal.findViewById(R.id.tv_user_try).performClick();
         AppDriver.waitFor(() -> !Pdu.dp.get("l.token").isEmpty());
-        assertEquals(1, server.users.size());
+        assertEquals(1, server.users.values().stream().filter(u -> u.getBooleanValue("guest")).count());
         assertEquals("true", Pdu.dp.get("p.user.guest"));
     }
 }

@@ -1,7 +1,9 @@
 package com.drasavio.futures.pdu.widget;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -16,6 +18,23 @@ public class Share {
 
     public Share(Activity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * The share sheet (the "share_page" widget): lists the platforms of open(int, ...) in their
+     * order and shares the web card on the one chosen.
+     */
+    public void open(final String title, final String description, final String thumbUrl, final String shareUrl) {
+        String[] platforms = {"新浪微博", "微信好友", "微信朋友圈", "微信收藏", "QQ", "QQ空间"};
+        new AlertDialog.Builder(activity)
+                .setTitle("分享到")
+                .setItems(platforms, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        open(which, title, description, thumbUrl, shareUrl);
+                    }
+                })
+                .show();
     }
 
     /**

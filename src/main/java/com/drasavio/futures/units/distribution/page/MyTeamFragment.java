@@ -1,6 +1,7 @@
 package com.drasavio.futures.units.distribution.page;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -209,7 +210,13 @@ public class MyTeamFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void onItemClick(int position) {
-
+        // A member's own team opens in TeamActivity (uid = the member's id, title = nickname).
+        TeamBean member = adapter.getItem(position);
+        Intent intent = new Intent(activity, TeamActivity.class);
+        intent.putExtra("unit", activity.unit);
+        intent.putExtra("id", member.id);
+        intent.putExtra("name", member.nickname);
+        startActivity(intent);
     }
 
 }
