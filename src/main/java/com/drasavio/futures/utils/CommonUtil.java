@@ -1,9 +1,11 @@
 package com.drasavio.futures.utils;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -99,5 +101,25 @@ public class CommonUtil {
             }
         }
         return null;
+    }
+
+    /**
+     * Takes the view out of its parent, if it has one, so that it can be added again.
+     */
+    public static void removewSelfFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    /**
+     * The link a share hands on: the configured share url with "[no]" replaced by the shared
+     * item's number.
+     */
+    public static String spellShareUrl(Activity activity, String url, String no) {
+        if (url == null) {
+            return "";
+        }
+        return url.replace("[no]", no == null ? "" : no);
     }
 }

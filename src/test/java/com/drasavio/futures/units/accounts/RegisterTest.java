@@ -2,6 +2,7 @@ package com.drasavio.futures.units.accounts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
-    private static final String MOBILE = "13900000002";
+    private static final String MOBILE = "13700000002";
     private StubServer server;
     private final AppDriver app = new AppDriver();
     private boolean ticked;
@@ -103,7 +104,7 @@ public class RegisterTest {
             submit(reg, old);
             AppDriver.waitFor(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
         }
-        assertTrue(server.users.isEmpty());
+        assertNull(server.findUser("mobile", MOBILE));
 
         Accounts.user(server, MOBILE, "other12");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));

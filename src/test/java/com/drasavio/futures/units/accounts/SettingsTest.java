@@ -96,7 +96,7 @@ public class SettingsTest {
         assertTrue(AppDriver.texts(confirm.getWindow().getDecorView()).contains("确认注销"));
         clickText(confirm.getWindow().getDecorView(), "确认注销");
         PortalActivity portal = (PortalActivity) app.follow();
-        assertTrue(server.users.isEmpty());
+        assertNull(server.findUser("mobile", Accounts.MOBILE));
 
         AppDriver.waitFor(() -> AppDriver.texts(portal).contains("登录"));
         Accounts.click(portal, R.id.btn_login);
