@@ -23,8 +23,8 @@ import java.util.List;
 /**
  * A ViewPager banner: one page per data item (views from the holder creator), optionally looping
  * and turning pages every {@code delayedTime} ms after {@link #start()}, with a row of indicator
- * dots at the bottom. (In this app only HomeAdapter's callback names this type; the home page's
- * banner is the app's own widget, which uses the same holder interfaces.)
+ * dots at the bottom. (The home page's banner, units.home.widght.MZBannerView, is this view under
+ * the app's own name.)
  */
 public class MZBannerView<T> extends FrameLayout {
 

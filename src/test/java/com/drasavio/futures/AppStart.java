@@ -21,8 +21,9 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (README): starts the server stand-in, launches StartupActivity as a phone
- * would and follows the app's own commands; for each page that opens it prints the page's class
- * and texts and saves a screenshot under target/screens/. Not a test: run it with
+ * would and follows the app's own commands, tapping the guide's "go" and the portal's "try as
+ * guest" as a user would; for each page that opens it prints the page's class and texts and saves
+ * a screenshot under target/screens/. Not a test: run it with
  * mvn test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,11 @@ public class AppStart {
             if (go != null && go.getVisibility() == View.VISIBLE) {
                 System.out.println("   (taps " + ((android.widget.TextView) go).getText() + ")");
                 go.performClick();
+            }
+            View guest = page.findViewById(R.id.tv_user_try);
+            if (guest != null && guest.getVisibility() == View.VISIBLE) {
+                System.out.println("   (taps " + ((android.widget.TextView) guest).getText() + ")");
+                guest.performClick();
             }
             try {
                 page = app.follow();

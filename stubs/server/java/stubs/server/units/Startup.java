@@ -18,7 +18,15 @@ public class Startup implements Unit {
     public void handle(Request request, Reply reply) {
         Pool.config(request, reply);
         Pool.user(request, reply);
+        visitorSetting(request, reply);
         next(request, reply);
+    }
+
+    /** Before signing in, the app's preferences are the default ones (its theme colours read them). */
+    static void visitorSetting(Request request, Reply reply) {
+        if (request.user == null) {
+            reply.dp("p.user.setting", request.server.data.getJSONObject("default_setting"));
+        }
     }
 
     static void next(Request request, Reply reply) {

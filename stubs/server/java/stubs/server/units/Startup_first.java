@@ -14,6 +14,7 @@ public class Startup_first implements Unit {
     public void handle(Request request, Reply reply) {
         Pool.config(request, reply);
         Pool.user(request, reply);
+        Startup.visitorSetting(request, reply);
         Pool.unit(request, reply);
         Startup.next(request, reply);
     }

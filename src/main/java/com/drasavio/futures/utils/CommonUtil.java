@@ -1,7 +1,29 @@
 package com.drasavio.futures.utils;
 
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import cn.net.liantigou.pdu.Pdu;
+
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
+import com.drasavio.futures.model.NoteChapterBean;
+import com.drasavio.futures.model.QuestionSetBean;
+import com.drasavio.futures.model.SubjectBean;
+import com.drasavio.futures.pdu.widget.Alert;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.UUID;
 
 /**
  * Helpers shared by the pages.
@@ -23,5 +45,116 @@ public class CommonUtil {
         }
         param.put("action", action);
         return JSON.toJSONString(param, com.alibaba.fastjson.serializer.SerializerFeature.WriteMapNullValue);
+    }
+
+    /**
+     * The current subject (p.user.setting.subject) as found in its group's tree
+     * (p.subject.&lt;subjectgroup&gt;, top level or children); null when none is chosen or found.
+     */
+    public static SubjectBean getSubject() {
+        String subject = Pdu.dp.get("p.user.setting.subject");
+        List<SubjectBean> subjects = JsonUtil.toJSONArray(
+                Pdu.dp.get("p.subject." + Pdu.dp.get("p.user.setting.subjectgroup")), SubjectBean.class);
+        if (TextUtils.isEmpty(subject) || subjects == null) {
+            return null;
+        }
+        for (SubjectBean bean : subjects) {
+            if (subject.equals(bean.key)) {
+                return bean;
+            }
+            if (bean.child != null) {
+                for (SubjectBean child : bean.child) {
+                    if (subject.equals(child.key)) {
+                        return child;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Shows or hides a block of a list: hidden, it also takes no height.
+     */
+    public static void setRvVisibility(boolean visible, View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params != null) {
+            params.height = visible ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
+            view.setLayoutParams(params);
+        }
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The question sets of the subject that the user holds (p.user.virtual_goods.question_set),
+     * in the order of p.question_set_order (else the pool's), with the user's counts.
+     */
+    public static List<QuestionSetBean> getEnableQuestionSetList(String subject) {
+        List<QuestionSetBean> list = new ArrayList<>();
+        JSONObject sets = Pdu.dp.getJsonObject("p.question_set");
+        JSONArray owned = Pdu.dp.getJsonArray("p.user.virtual_goods.question_set");
+        if (sets == null || owned == null) {
+            return list;
+        }
+        JSONArray order = Pdu.dp.getJsonArray("p.question_set_order");
+        Collection<String> nos = order != null ? order.toJavaList(String.class) : sets.keySet();
+        for (String no : nos) {
+            QuestionSetBean bean = JsonUtil.toJSONObject(sets.get(no), QuestionSetBean.class);
+            if (bean != null && bean.subject_key != null && bean.subject_key.contains(subject) && owned.contains(no)) {
+                list.add(bean);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The chapter-practice counts of the current subject
+     * (p.user.process.exercise.chapter.subject.&lt;subject&gt;); null when it has none of the kind
+     * asked: "wrong", "favorited" or "mynote".
+     */
+    public static NoteChapterBean getNoteChapterBean(String type) {
+        NoteChapterBean bean = JsonUtil.toJSONObject(
+                Pdu.dp.get("p.user.process.exercise.chapter.subject." + Pdu.dp.get("p.user.setting.subject")),
+                NoteChapterBean.class);
+        if (bean == null) {
+            return null;
+        }
+        int count = "wrong".equals(type) ? bean.wrong : "favorited".equals(type) ? bean.favorited : bean.noted;
+        return count > 0 ? bean : null;
+    }
+
+    /**
+     * Loads the image at url into each view, tinted with color.
+     */
+    public static void bindImgWithColor(String url, int color, ImageView... views) {
+        for (ImageView view : views) {
+            view.setColorFilter(color);
+            Glide.with(view.getContext()).load(url).into(view);
+        }
+    }
+
+    /**
+     * This installation's client code: made once, then kept in the "common" preferences.
+     */
+    public static String getclientcode(Context context) {
+        SharedPreferencesHelper preferences = new SharedPreferencesHelper(context, "common");
+        String code = (String) preferences.getSharedPreference("clientcode", "");
+        if (TextUtils.isEmpty(code)) {
+            code = UUID.randomUUID().toString().replace("-", "");
+            preferences.put("clientcode", code);
+        }
+        return code;
+    }
+
+    /**
+     * Opens a QQ chat with the number; without QQ on the phone it says so.
+     */
+    public static void joinQQ(String qq, Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + qq));
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Alert.open("未安装QQ");
+        }
     }
 }

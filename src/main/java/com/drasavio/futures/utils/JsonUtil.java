@@ -90,7 +90,7 @@ public class JsonUtil {
         if (path == null) {
             return null;
         }
-        for (String key : path.split("\\.")) {
+        for (String key : path.split("\\.", -1)) {
             if (node instanceof String) {
                 String text = ((String) node).trim();
                 if (text.startsWith("{") || text.startsWith("[")) {

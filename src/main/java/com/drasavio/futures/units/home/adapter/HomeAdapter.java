@@ -139,7 +139,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         }else if(holder instanceof HomeHolder.MedicalNewsViewHolder){
             try {
-                visiable= MedicalNews.setUI((HomeHolder.MedicalNewsViewHolder) holder, context,configObject.getJSONObject("blocks_contact"));
+                visiable= MedicalNews.setUI((HomeHolder.MedicalNewsViewHolder) holder, context,configObject.getJSONObject("blocks_medical_news"));
             }catch (Exception e){
                 LogUtil.e(e.toString());
             }

@@ -155,7 +155,7 @@ public class Process {
     private static void setGridView(HomeHolder.ProcessViewHolder vh, Activity context, String subject, JSONObject model) {
         int day = getDays();
         int question = getQuestionsDone(subject);
-        int time = setTimes(context);
+        int time = 0;
         String daysLabel = JsonUtil.getJsonData(model, "days.text");
         String daysTitle = JsonUtil.getJsonData(model, "days.btn.label");
         String daysName = JsonUtil.getJsonData(model, "days.btn.cmd_click.cmdType");
@@ -205,6 +205,8 @@ public class Process {
         }
         HomeProcessAdapter adapter = new HomeProcessAdapter(context, list);
         vh.gridView.setAdapter(adapter);
+        // The videos cell shows 0 until user_portfolio/get_vod_times answers.
+        setTimes(context, subject.equals("") ? null : list.get(2), timesLabel, adapter);
         vh.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -260,7 +262,7 @@ public class Process {
     }
 
     //已观看课程数量
-    public static int setTimes(Activity context) {
+    public static int setTimes(Activity context, final HomeProcessBean bean, final String label, final HomeProcessAdapter adapter) {
         // A one-element array lets the anonymous callback store the count, since captured locals
         // must be effectively final.
         final int[] times = {0};
@@ -276,6 +278,11 @@ public class Process {
                     JSONObject d = rt.getJSONObject("d");
                     JSONObject data = d.getJSONObject("data");
                     times[0] = data.getIntValue("times");
+                    // The answer comes after the grid is built: the cell (when given) shows it then.
+                    if (bean != null) {
+                        bean.num = times[0] + label;
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             }
 
@@ -283,8 +290,7 @@ public class Process {
             public void onError(String arg0) {
             }
         }, context).request();
-        // Returns whatever times[0] holds when request() returns. The callback's count is included
-        // only if it has already run by then.
+        // Returns whatever times[0] holds when request() returns; the callback updates the cell.
         return times[0];
     }
 }

@@ -54,6 +54,10 @@ public class CircleProgressView extends View {
         invalidate();
     }
 
+    public int getFirstProgress() {
+        return firstProgress;
+    }
+
     /**
      * Color of the progress arc and of the percentage text.
      */
