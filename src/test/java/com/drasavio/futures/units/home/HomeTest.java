@@ -116,6 +116,19 @@ public class HomeTest {
         list.performItemClick(list.getChildAt(position), position, position);
     }
 
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private String[] lastCommand() {
         return commands.get(commands.size() - 1);
     }
@@ -163,6 +176,16 @@ public class HomeTest {
         assertEquals("user_question_set_list", param.getString("unitKey"));
         assertEquals("模拟考试", param.getJSONObject("options").getJSONObject("constructParam").getString("name"));
 
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) Adavertis.banner.getChildAt(0);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                pages.getChildAt(i).performClick();
+            }
+        }
+        param = JSON.parseObject(lastCommand()[1]);
+        assertEquals("user_question_set", param.getString("unitKey"));
+        assertEquals("qs1", param.getJSONObject("options").getJSONObject("constructParam").getString("no"));
+
         tapItem(block(main, HomeHolder.CourseViewHolder.class).listView, 2);
         param = JSON.parseObject(lastCommand()[1]);
         assertEquals("user_course", param.getString("unitKey"));
@@ -179,6 +202,16 @@ public class HomeTest {
         assertTrue(url, url.endsWith("news1.html?id=1&appkey=YOUR_APP_KEY&clientcode="
                 + new SharedPreferencesHelper(main, "common").getSharedPreference("clientcode", "")
                 + "&ver=a_1.0.1.7"));
+
+        // Online service: the JoinDialog offers QQ or the phone, which opens the dialler.
+        block(main, HomeHolder.ContactViewHolder.class).iv3.performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("QQ咨询"));
+        find(dialog.getWindow().getDecorView(), "拨打电话").performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-800-1234", dial.getDataString());
+        assertFalse(dialog.isShowing());
 
         // A tab runs its command; the course centre is not in the app yet: nothing opened.
         ((android.view.ViewGroup) main.findViewById(R.id.ll_main_tabs)).getChildAt(1).performClick();
