@@ -1,7 +1,11 @@
 package com.drasavio.futures.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -18,10 +22,16 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.drasavio.futures.SkbApp;
+import com.drasavio.futures.model.NoteChapterBean;
+import com.drasavio.futures.model.QuestionSetBean;
 import com.drasavio.futures.model.SubjectBean;
 import com.drasavio.futures.pdu.utils.Style;
+import com.drasavio.futures.pdu.widget.Alert;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Helpers shared by the pages.
@@ -113,6 +123,56 @@ public class CommonUtil {
     }
 
     /**
+     * Shows or hides a block of a list: hidden, it also takes no height.
+     */
+    public static void setRvVisibility(boolean visible, View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params != null) {
+            params.height = visible ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
+            view.setLayoutParams(params);
+        }
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The question sets of the subject that the user holds (p.user.virtual_goods.question_set),
+     * in the order of p.question_set_order (else the pool's), with the user's counts.
+     */
+    public static List<QuestionSetBean> getEnableQuestionSetList(String subject) {
+        List<QuestionSetBean> list = new ArrayList<>();
+        JSONObject sets = Pdu.dp.getJsonObject("p.question_set");
+        JSONArray owned = Pdu.dp.getJsonArray("p.user.virtual_goods.question_set");
+        if (sets == null || owned == null) {
+            return list;
+        }
+        JSONArray order = Pdu.dp.getJsonArray("p.question_set_order");
+        Collection<String> nos = order != null ? order.toJavaList(String.class) : sets.keySet();
+        for (String no : nos) {
+            QuestionSetBean bean = JsonUtil.toJSONObject(sets.get(no), QuestionSetBean.class);
+            if (bean != null && bean.subject_key != null && bean.subject_key.contains(subject) && owned.contains(no)) {
+                list.add(bean);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The chapter-practice counts of the current subject
+     * (p.user.process.exercise.chapter.subject.&lt;subject&gt;); null when it has none of the kind
+     * asked: "wrong", "favorited" or "mynote".
+     */
+    public static NoteChapterBean getNoteChapterBean(String type) {
+        NoteChapterBean bean = JsonUtil.toJSONObject(
+                Pdu.dp.get("p.user.process.exercise.chapter.subject." + Pdu.dp.get("p.user.setting.subject")),
+                NoteChapterBean.class);
+        if (bean == null) {
+            return null;
+        }
+        int count = "wrong".equals(type) ? bean.wrong : "favorited".equals(type) ? bean.favorited : bean.noted;
+        return count > 0 ? bean : null;
+    }
+
+    /**
      * The link a share hands on: the configured share url with "[no]" replaced by the shared
      * item's number.
      */
@@ -121,5 +181,30 @@ public class CommonUtil {
             return "";
         }
         return url.replace("[no]", no == null ? "" : no);
+    }
+
+    /**
+     * This installation's client code: made once, then kept in the "common" preferences.
+     */
+    public static String getclientcode(Context context) {
+        SharedPreferencesHelper preferences = new SharedPreferencesHelper(context, "common");
+        String code = (String) preferences.getSharedPreference("clientcode", "");
+        if (TextUtils.isEmpty(code)) {
+            code = UUID.randomUUID().toString().replace("-", "");
+            preferences.put("clientcode", code);
+        }
+        return code;
+    }
+
+    /**
+     * Opens a QQ chat with the number; without QQ on the phone it says so.
+     */
+    public static void joinQQ(String qq, Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + qq));
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Alert.open("未安装QQ");
+        }
     }
 }

@@ -52,7 +52,12 @@ public class UserAreaTest {
     }
 
     private JSONObject user() {
-        return server.users.values().iterator().next();
+        for (JSONObject user : server.users.values()) {
+            if (user.getBooleanValue("guest")) {
+                return user;
+            }
+        }
+        return null;
     }
 
     private UserAreaActivity openArea() {

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drasavio.futures.AppDriver;
 import com.drasavio.futures.R;
+import com.drasavio.futures.container.MainPage;
 import com.drasavio.futures.pdu.utils.Tool;
 import com.drasavio.futures.units.portal.page.PortalActivity;
 import com.drasavio.futures.units.startup.page.StartupActivity;
@@ -80,12 +81,17 @@ public class UserSubjectTest {
         AppDriver.waitFor(() -> AppDriver.texts(portal).contains("先随便看看"));
         portal.findViewById(R.id.tv_user_try).performClick();
         AppDriver.waitFor(() -> !Pdu.dp.get("l.token").isEmpty());
-        AppDriver.settle();
+        assertTrue(app.follow() instanceof MainPage);
         return portal;
     }
 
     private JSONObject user() {
-        return server.users.values().iterator().next();
+        for (JSONObject user : server.users.values()) {
+            if (user.getBooleanValue("guest")) {
+                return user;
+            }
+        }
+        return null;
     }
 
     /** Opens the subject choice as the home title does. */
@@ -134,8 +140,10 @@ public class UserSubjectTest {
     }
 
     @Test
-    public void aGuestPicksTheCategoryTheExamAndTheGroupWhichTheThirdStepSubmits() {
+    public void aUserWithNoGroupPicksTheCategoryTheExamAndTheGroupWhichTheThirdStepSubmits() {
         PortalActivity portal = guest(app);
+        user().getJSONObject("setting").put("subjectgroup", "");
+        Pdu.dp.set("p.user.setting.subjectgroup", "");
         Pdu.cmd.run(portal, "openUnit", CommonUtil.genClickEventJson("user_subject", null, ""));
         app.follow();
 

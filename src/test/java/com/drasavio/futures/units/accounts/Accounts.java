@@ -17,6 +17,7 @@ import cn.net.liantigou.pdu.Pdu;
 import com.alibaba.fastjson.JSONObject;
 import com.drasavio.futures.AppDriver;
 import com.drasavio.futures.R;
+import com.drasavio.futures.container.MainPage;
 import com.drasavio.futures.pdu.utils.UnitConstructor;
 import com.drasavio.futures.units.portal.page.PortalActivity;
 import com.drasavio.futures.units.startup.page.StartupActivity;
@@ -89,6 +90,7 @@ class Accounts {
         logIn(login, mobile, password);
         AppDriver.waitFor(() -> !Pdu.dp.get("l.token").isEmpty());
         assertTrue(Pdu.dp.get("p.user.profile").contains(mobile));
+        assertTrue(app.follow() instanceof MainPage);
         return login;
     }
 
