@@ -17,6 +17,16 @@ public class Pool {
         reply.dp("c", c);
     }
 
+    /** The catalogue: every node of data.json's "p" (p.store, p.teacher, ...). */
+    public static void catalogue(Request request, Reply reply) {
+        JSONObject p = request.server.data.getJSONObject("p");
+        if (p != null) {
+            for (String key : p.keySet()) {
+                reply.dp("p." + key, p.get(key));
+            }
+        }
+    }
+
     /** The user as the app sees it (p.user): all but the password. */
     public static void user(Request request, Reply reply) {
         if (request.user != null) {

@@ -17,6 +17,7 @@ public class Startup implements Unit {
     @Override
     public void handle(Request request, Reply reply) {
         Pool.config(request, reply);
+        Pool.catalogue(request, reply);
         Pool.user(request, reply);
         next(request, reply);
     }

@@ -13,6 +13,7 @@ public class Startup_first implements Unit {
     @Override
     public void handle(Request request, Reply reply) {
         Pool.config(request, reply);
+        Pool.catalogue(request, reply);
         Pool.user(request, reply);
         Pool.unit(request, reply);
         Startup.next(request, reply);

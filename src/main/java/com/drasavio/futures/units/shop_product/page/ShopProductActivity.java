@@ -86,14 +86,14 @@ public class ShopProductActivity extends BaseActivity {
 
     @BindView(R.id.rv_commend)
     RecyclerView rvCommend;
-    @BindView(R.id.tv_title)
+    @BindView(R.id.tv_topbar_title)
     TextView tv_title;
     private int sp22, sp24, sp30, sp32;//字体大小
 
     @BindView(R.id.ll_view)//主页背景色
             LinearLayout llView;
 
-    @BindView(R.id.iv_photo)
+    @BindView(R.id.banner_view_pager)
     ViewPager ivPhoto;//顶部轮播图
 
     private String currency;//货币
@@ -118,7 +118,7 @@ public class ShopProductActivity extends BaseActivity {
     private List<ProductListBean> list_products;
     private List<ProductListBean> list_products_result;//推荐商品list
     private String maxList;
-    @BindView(R.id.web_view)
+    @BindView(R.id.webView)
     URLActionWebView webView;//商品详情
     @BindView(R.id.iv_topbar_right)
     ImageView ivTopbarRight;//购物车按钮
@@ -127,7 +127,7 @@ public class ShopProductActivity extends BaseActivity {
     @BindView(R.id.tv_car_num)
     TextView tvCarNum;//购物车数量
 
-    @BindView(R.id.ll_good_detail)
+    @BindView(R.id.bar_layout)
     RelativeLayout llGoodDetail;//商品详情
 
     @BindView(R.id.topbar_underline)
@@ -237,7 +237,7 @@ public class ShopProductActivity extends BaseActivity {
 
     private String iconBack;
 
-    @BindView(R.id.scrollView)
+    @BindView(R.id.scroll_view)
     MyScrollView scrollView;//总的scroll
     private String add_label;//添加购物车成功
     private String added_label;//删除购物车成功
@@ -446,6 +446,7 @@ public class ShopProductActivity extends BaseActivity {
         String cartStr = SkbApp.style.iconStr(iconCart);
         CommonUtil.bindImgWithColor(cartStr, Style.gray2, ivTopbarRight);
         tvGoodsName.setText(bean.getName());//商品名字
+        tvBuy.setText(buy_label);//购买
         tv_title.setText(bean.getName());//商品名字
         tvIntro.setText(bean.getSummary());//商品介绍
         tvPrice.setText(currency + bean.getAmount());//商品价格

@@ -75,7 +75,7 @@ import rx.schedulers.Schedulers;
 public class UserTransactionActivity extends BaseActivity {
 
 
-    @BindView(R.id.iv_topbar_Left)
+    @BindView(R.id.iv_topbar_left)
     ImageView ivTopbarLeft;
     @BindView(R.id.ll_topbar_Left)
     LinearLayout llTopbarLeft;
@@ -83,23 +83,23 @@ public class UserTransactionActivity extends BaseActivity {
     ImageView ivTopbarMiddle;
     @BindView(R.id.fl_topbar_middle)
     FrameLayout flTopbarMiddle;
-    @BindView(R.id.tv_Topbar_title)
+    @BindView(R.id.tv_topbar_title)
     TextView tvTopbarTitle;
-    @BindView(R.id.ll_topbar_middle_type1)
+    @BindView(R.id.ll_middle_type1)
     LinearLayout llMiddleType1;
-    @BindView(R.id.iv_topbar_Right)
+    @BindView(R.id.iv_topbar_right)
     ImageView ivTopbarRight;
-    @BindView(R.id.tv_topbar_Right)
+    @BindView(R.id.tv_topbar_right)
     TextView tvTopbarRight;
-    @BindView(R.id.ll_topbar_middle_type2)
+    @BindView(R.id.ll_middle_type2)
     LinearLayout llMiddleType2;
-    @BindView(R.id.ll_topbar_Right)
+    @BindView(R.id.ll_topbar_right)
     LinearLayout llTopbarRight;
     @BindView(R.id.topbar_underline)
     View topbarUnderline;
     @BindView(R.id.bar_layout)
     RelativeLayout barLayout;
-    @BindView(R.id.rev_transaction)
+    @BindView(R.id.erv_transaction)
     EasyRecyclerView ervTransaction;
     @BindView(R.id.tv_transaction_title)
     TextView tvTransactionTitle;
@@ -123,7 +123,7 @@ public class UserTransactionActivity extends BaseActivity {
     TextView tvPaymentTitle;
     @BindView(R.id.tv_payment_title2)
     TextView tvPaymentTitle2;
-    @BindView(R.id.et_amount_default)
+    @BindView(R.id.met_amount_default)
     MaterialEditText etAmountDefault;
     @BindView(R.id.tv_amount_default)
     TextView tvAmountDefault;

@@ -1,0 +1,364 @@
+package com.drasavio.futures.units;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.net.liantigou.pdu.Pdu;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.drasavio.futures.AppDriver;
+import com.drasavio.futures.R;
+import com.drasavio.futures.units.portal.page.PortalActivity;
+import com.drasavio.futures.units.shop_cart.page.ShopCartActivity;
+import com.drasavio.futures.units.shop_product.page.ShopProductActivity;
+import com.drasavio.futures.units.startup.page.StartupActivity;
+import com.drasavio.futures.units.user_transaction.page.UserTransactionActivity;
+import com.drasavio.futures.utils.CommonUtil;
+import com.drasavio.futures.utils.SharedPreferencesHelper;
+import com.drasavio.futures.utils.ShoppingcartUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.Shop;
+import stubs.server.StubServer;
+
+/**
+ * The shop from the app's start (a guest; home is not in this build, so the units are opened by
+ * the commands the app itself runs): product page, cart, transaction page and its payments.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+    StubServer server;
+    final AppDriver app = new AppDriver();
+    PortalActivity portal;
+
+    @Before
+    public void setUp() {
+        server = AppDriver.newServer();
+        guest(app);
+    }
+
+    /** Lets the last click's re-enabling (ButterKnife debounces clicks app-wide) run. */
+    @After
+    public void tearDown() {
+        AppDriver.settle();
+    }
+
+    /** A later start: portal, then "先随便看看"; its next command (home) can't open here. */
+    PortalActivity guest(AppDriver app) {
+        Pdu.dp.set("c.dpstatus.updated", "1700000000");
+        new SharedPreferencesHelper(RuntimeEnvironment.getApplication(), "common").put("versionCode", 17);
+        app.start(StartupActivity.class);
+        portal = (PortalActivity) app.follow();
+        AppDriver.waitFor(() -> AppDriver.texts(portal).contains("先随便看看"));
+        click(portal.findViewById(R.id.tv_user_try));
+        AppDriver.waitFor(() -> "无法执行: openUnit".equals(ShadowToast.getTextOfLatestToast()));
+        return portal;
+    }
+
+    /** What the home store block and the shop list run to open a unit. */
+    Activity open(Activity from, String unitKey, String constructParam) {
+        JSONObject options = new JSONObject();
+        options.put("constructParam", JSONObject.parse(constructParam));
+        Pdu.cmd.run(from, "openUnit", CommonUtil.genClickEventJson(unitKey, options, ""));
+        return app.follow();
+    }
+
+    static void waitText(Activity page, String text) {
+        AppDriver.waitFor(() -> AppDriver.texts(page).contains(text));
+    }
+
+    static View row(RecyclerView list, int position) {
+        AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    JSONObject user() {
+        return server.users.values().iterator().next();
+    }
+
+    JSONArray orders() {
+        return Shop.orders(server, user());
+    }
+
+    /** The page's result goes to the page that opened it (the framework's closeUnit → reload). */
+    static void returnTo(Activity parent, Activity child) {
+        AppDriver.waitFor(child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppDriver.settle();
+    }
+
+    static Dialog dialog() {
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.drasavio.futures.widgets.dialog.ConfirmDialog);
+        return ShadowDialog.getLatestDialog();
+    }
+
+
+    /** A click, then the app's answer (ButterKnife takes one click at a time). */
+    static void click(View view) {
+        view.performClick();
+        AppDriver.settle();
+    }
+
+    /** Taps the view that shows the text (a dialog's button). */
+    static void tap(View root, String text) {
+        View found = find(root, text);
+        if (found == null) {
+            throw new AssertionError("no " + text + " in " + AppDriver.texts(root));
+        }
+        found.performClick();
+        AppDriver.settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.getVisibility() == View.VISIBLE) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    UserTransactionActivity transaction(String constructParam, String shows) {
+        UserTransactionActivity page = (UserTransactionActivity) open(portal, "user_transaction", constructParam);
+        waitText(page, shows);
+        return page;
+    }
+
+    @Test
+    public void productPageShowsTheProductAndAddsItAndRelatedOnesToTheCart() {
+        ShopProductActivity page = (ShopProductActivity) open(portal, "shop_product", "{\"no\":\"p2\"}");
+        waitText(page, "¥199.00");
+        assertEquals("1/2", text(page, R.id.tv_index));
+        assertEquals(2, ((android.support.v4.view.ViewPager) page.findViewById(R.id.banner_view_pager)).getAdapter().getCount());
+        assertTrue(AppDriver.texts(page).containsAll(java.util.Arrays.asList("王老师", "精讲视频课", "合计：", "¥260.00", "套餐价：¥199.00", "立即购买")));
+        RecyclerView related = page.findViewById(R.id.rv_commend);
+        assertEquals(3, related.getAdapter().getItemCount());
+
+        click(page.findViewById(R.id.tv_join_cart));
+        assertEquals("已加入购物车", text(page, R.id.tv_join_cart));
+        assertEquals("1", text(page, R.id.tv_car_num));
+        click(row(related, 0).findViewById(R.id.fl_car));
+        assertEquals("2", text(page, R.id.tv_car_num));
+        assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+        click(row(related, 0).findViewById(R.id.fl_car));
+        assertEquals("1", text(page, R.id.tv_car_num));
+        assertEquals(1, ShoppingcartUtil.getInstance().getitemcount("p2"));
+
+        row(related, 1).performClick();
+        ShopProductActivity other = (ShopProductActivity) app.follow();
+        waitText(other, "考试真题题库");
+        click(page.findViewById(R.id.ll_topbar_right));
+        Activity cart = app.follow();
+        assertTrue(cart.getClass().getName(), cart instanceof ShopCartActivity);
+        click(page.findViewById(R.id.tv_buy));
+        UserTransactionActivity buy = (UserTransactionActivity) app.follow();
+        waitText(buy, "考试冲刺套餐");
+        click(page.findViewById(R.id.ll_share));
+        assertEquals("无法执行: openWidget", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aProductMissingFromTheCatalogueClosesItsPage() {
+        Activity page = open(portal, "shop_product", "{\"no\":\"nope\"}");
+        assertTrue(page.isFinishing());
+        assertEquals("该商品不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cartChangesQuantitiesDeletesOpensAndChecksOutAndSurvivesARestart() {
+        for (String no : new String[]{"p1", "p3"}) {
+            ShopProductActivity page = (ShopProductActivity) open(portal, "shop_product", "{\"no\":\"" + no + "\"}");
+            waitText(page, "加入购物车");
+            click(page.findViewById(R.id.tv_join_cart));
+        }
+        ShoppingcartUtil.getInstance().setcount("p3", 2);
+        // A restart: the signed-in user's next command is home again.
+        ShadowToast.reset();
+        Activity splash = app.start(StartupActivity.class);
+        AppDriver.waitFor(() -> "无法执行: openUnit".equals(ShadowToast.getTextOfLatestToast()));
+        ShopCartActivity cart = (ShopCartActivity) open(splash, "shop_cart", "{}");
+        waitText(cart, "去结算(3)");
+        assertEquals("¥196.00", total(cart));
+        RecyclerView list = firstRecycler(cart.findViewById(R.id.recyclerView));
+        click(row(list, 0).findViewById(R.id.fl_add));
+        assertEquals("¥294.00", total(cart));
+        assertEquals("去结算(4)", text(cart, R.id.tv_buy));
+        click(row(list, 1).findViewById(R.id.fl_redece));
+        click(row(list, 1).findViewById(R.id.fl_redece));
+        assertEquals(1, ShoppingcartUtil.getInstance().getitemcount("p3"));
+        assertEquals("¥245.00", total(cart));
+        click(row(list, 0).findViewById(R.id.ll_delete));
+        assertEquals(0, ShoppingcartUtil.getInstance().getitemcount("p1"));
+        assertEquals("去结算(1)", text(cart, R.id.tv_buy));
+
+        click(row(list, 0).findViewById(R.id.rl_view));
+        waitText(app.follow(), "考试真题题库");
+        click(cart.findViewById(R.id.tv_buy));
+        UserTransactionActivity checkout = (UserTransactionActivity) app.follow();
+        waitText(checkout, "¥49.00 × 1");
+        assertFalse(AppDriver.texts(checkout).contains("收货地址"));
+    }
+
+    /** The cart's total (rows have a tv_price too). */
+    static String total(Activity cart) {
+        return ((TextView) ((View) cart.findViewById(R.id.tv_buy).getParent()).findViewById(R.id.tv_price)).getText().toString();
+    }
+
+    static RecyclerView firstRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstRecycler(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theOrderIsPricedFromTheCatalogue() {
+        UserTransactionActivity page = transaction("{\"products\":[{\"no\":\"p1\",\"count\":2},{\"no\":\"p3\",\"count\":1}]}", "应付金额");
+        assertTrue(AppDriver.texts(page).containsAll(java.util.Arrays.asList("¥98.00 × 2", "¥196.00", "¥245.00", "245.00")));
+        assertEquals(View.GONE, page.findViewById(R.id.ll_area_btn).getVisibility());
+        click(page.findViewById(R.id.btn_pay));
+        assertEquals("请填写收货地址", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAlipayPaymentEndsUnpaidAndTheOrderStaysUnpaid() {
+        UserTransactionActivity page = transaction("{\"action\":\"buy\",\"products\":[{\"no\":\"p3\",\"count\":1}]}", "¥49.00 × 1");
+        click(page.findViewById(R.id.btn_pay));
+        AppDriver.waitFor(() -> orders().size() == 1);
+        AppDriver.settle();
+        JSONObject order = orders().getJSONObject(0);
+        assertEquals("49.00", order.getString("amount"));
+        assertEquals(1, order.getIntValue("status"));
+        assertEquals("alipay", order.getJSONObject("payment").getString("method"));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof com.drasavio.futures.widgets.dialog.ConfirmDialog);
+        assertEquals("", Pdu.dp.get("p.user.virtual_goods.question_set"));
+    }
+
+    @Test
+    public void aWeChatPaymentTheTestSettlesMakesTheGoodsMine() {
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("00")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        UserTransactionActivity page = transaction("{\"products\":[{\"no\":\"p3\",\"count\":1}]}", "¥49.00 × 1");
+        click(page.findViewById(R.id.ll_wx));
+        click(page.findViewById(R.id.btn_pay));
+        AppDriver.waitFor(() -> orders().size() == 1);
+        AppDriver.settle();
+        assertEquals("weixin", orders().getJSONObject(0).getJSONObject("payment").getString("method"));
+        Shop.settle(server, orders().getJSONObject(0).getString("no"));
+        page.sendBroadcast(new android.content.Intent("WXPayCallBack").putExtra("code", 0));
+        Dialog result = dialog();
+        assertTrue(AppDriver.texts(result.getWindow().getDecorView()).contains("支付成功"));
+        assertEquals("[\"qs1\"]", Pdu.dp.get("p.user.virtual_goods.question_set"));
+        tap(result.getWindow().getDecorView(), "去学习");
+        assertEquals("无法执行: openUnit", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aZeroPriceOrderCompletes() {
+        UserTransactionActivity page = transaction("{\"product\":\"p4\",\"case\":\"1\"}", "免费领取");
+        assertEquals(View.GONE, page.findViewById(R.id.ll_area_payment_oap).getVisibility());
+        click(page.findViewById(R.id.btn_buy));
+        assertTrue(AppDriver.texts(dialog().getWindow().getDecorView()).contains("支付成功"));
+        assertEquals(3, orders().getJSONObject(0).getIntValue("status"));
+        assertEquals("[\"c1\"]", Pdu.dp.get("p.user.virtual_goods.course"));
+    }
+
+    @Test
+    public void aBalanceThatCoversTheTotalPaysAfterAnAddressIsAdded() {
+        Shop.setBalance(user(), new java.math.BigDecimal("100"));
+        UserTransactionActivity page = transaction("{\"products\":[{\"no\":\"p1\",\"count\":1}]}", "余额支付（余额¥100.00）");
+        click(page.findViewById(R.id.btn_buy));
+        assertEquals("请填写收货地址", ShadowToast.getTextOfLatestToast());
+
+        click(page.findViewById(R.id.ll_area_address));
+        Activity edit = app.follow();
+        waitText(edit, "保存");
+        ((TextView) edit.findViewById(R.id.et_consignee)).setText("张三");
+        ((TextView) edit.findViewById(R.id.et_phone)).setText("13800000000");
+        ((TextView) edit.findViewById(R.id.et_address)).setText("中山路1号");
+        click(edit.findViewById(R.id.btn_save));
+        AppDriver.settle();
+        assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Shop.addresses(user()).size());
+        click(edit.findViewById(R.id.tv_region));
+        android.widget.ListView regions = ShadowDialog.getLatestDialog().findViewById(R.id.lv_region);
+        for (String label : new String[]{"广东省", "广州市", "天河区"}) {
+            AppDriver.settle();
+            regions.performItemClick(null, java.util.Arrays.asList(label(regions)).indexOf(label), 0);
+        }
+        assertEquals("广东省,广州市,天河区", text(edit, R.id.tv_region));
+        click(edit.findViewById(R.id.btn_save));
+        returnTo(page, edit);
+        assertEquals("张三  13800000000", text(page, R.id.tv_user_name_phone));
+        assertEquals("广东省广州市天河区中山路1号", text(page, R.id.tv_user_address));
+
+        click(page.findViewById(R.id.btn_buy));
+        assertTrue(AppDriver.texts(dialog().getWindow().getDecorView()).contains("支付成功"));
+        assertEquals("2.00", Pdu.dp.get("p.user.balance.amount.balance"));
+        assertEquals(2, orders().getJSONObject(0).getIntValue("status"));
+        assertEquals("张三", orders().getJSONObject(0).getJSONObject("express").getString("consignee"));
+    }
+
+    static String[] label(android.widget.ListView list) {
+        String[] labels = new String[list.getAdapter().getCount()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = (String) list.getAdapter().getItem(i);
+        }
+        return labels;
+    }
+
+    @Test
+    public void aTopUpKeepsItsMinimumAndEndsUnpaid() {
+        UserTransactionActivity page = transaction("{\"reason\":\"recharge\"}", "余额充值");
+        TextView amount = page.findViewById(R.id.met_amount_default);
+        assertEquals("50", amount.getText().toString());
+        amount.setText("5");
+        click(page.findViewById(R.id.btn_pay));
+        assertEquals("充值金额不能低于10.0元", ShadowToast.getTextOfLatestToast());
+        amount.setText("20");
+        click(page.findViewById(R.id.btn_pay));
+        AppDriver.waitFor(() -> orders().size() == 1);
+        AppDriver.settle();
+        assertEquals("20.00", orders().getJSONObject(0).getString("amount"));
+        assertEquals(java.math.BigDecimal.ZERO.setScale(2), Shop.balance(user()));
+    }
+}
