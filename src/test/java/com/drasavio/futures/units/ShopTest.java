@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,10 +24,12 @@ import com.drasavio.futures.units.portal.page.PortalActivity;
 import com.drasavio.futures.units.shop_cart.page.ShopCartActivity;
 import com.drasavio.futures.units.shop_product.page.ShopProductActivity;
 import com.drasavio.futures.units.startup.page.StartupActivity;
+import com.drasavio.futures.units.user_order.page.UserOrderActivity;
 import com.drasavio.futures.units.user_transaction.page.UserTransactionActivity;
 import com.drasavio.futures.utils.CommonUtil;
 import com.drasavio.futures.utils.SharedPreferencesHelper;
 import com.drasavio.futures.utils.ShoppingcartUtil;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,10 +59,18 @@ public class ShopTest {
         guest(app);
     }
 
-    /** Lets the last click's re-enabling (ButterKnife debounces clicks app-wide) run. */
+    /**
+     * Lets the last click's re-enabling run (ButterKnife debounces clicks app-wide), then closes
+     * the pages, so that no payment poll outlives its test.
+     */
     @After
     public void tearDown() {
         AppDriver.settle();
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> page : app.pages) {
+            if (!page.get().isDestroyed()) {
+                page.pause().stop().destroy();
+            }
+        }
     }
 
     /** A later start: portal, then "先随便看看"; its next command (home) can't open here. */
@@ -216,6 +229,8 @@ public class ShopTest {
         click(row(list, 1).findViewById(R.id.fl_redece));
         assertEquals(1, ShoppingcartUtil.getInstance().getitemcount("p3"));
         assertEquals("¥245.00", total(cart));
+        swipeLeft(list, row(list, 0));
+        assertTrue(row(list, 0).getScrollX() > 0);
         click(row(list, 0).findViewById(R.id.ll_delete));
         assertEquals(0, ShoppingcartUtil.getInstance().getitemcount("p1"));
         assertEquals("去结算(1)", text(cart, R.id.tv_buy));
@@ -226,6 +241,16 @@ public class ShopTest {
         UserTransactionActivity checkout = (UserTransactionActivity) app.follow();
         waitText(checkout, "¥49.00 × 1");
         assertFalse(AppDriver.texts(checkout).contains("收货地址"));
+    }
+
+    static void swipeLeft(RecyclerView list, View item) {
+        float y = item.getTop() + item.getHeight() / 2f;
+        float[] xs = {900, 850, 700, 500, 400};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == xs.length - 1 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, i * 100L, action, xs[i], y, 0));
+        }
+        AppDriver.settle();
     }
 
     /** The cart's total (rows have a tv_price too). */
@@ -360,5 +385,92 @@ public class ShopTest {
         AppDriver.settle();
         assertEquals("20.00", orders().getJSONObject(0).getString("amount"));
         assertEquals(java.math.BigDecimal.ZERO.setScale(2), Shop.balance(user()));
+    }
+
+    static final String P1 = "{\"products\":[{\"no\":\"p1\",\"count\":1}]}";
+
+    @Test
+    public void addressesAreListedSelectedAndEditedWithTheirRequiredFields() {
+        JSONArray saved = Shop.addresses(user());
+        saved.add(JSONObject.parseObject("{\"id\":\"1\",\"consignee\":\"张三\",\"phone\":\"13800000000\",\"text\":\"北京市,北京市,东城区\",\"address\":\"长安街1号\",\"code\":\"\",\"default\":1}"));
+        saved.add(JSONObject.parseObject("{\"id\":\"2\",\"consignee\":\"李四\",\"phone\":\"13900000000\",\"text\":\"广东省,深圳市,南山区\",\"address\":\"科技园2号\",\"code\":\"\",\"default\":0}"));
+        UserTransactionActivity page = transaction(P1, "张三  13800000000");
+        click(page.findViewById(R.id.ll_area_address));
+        Activity list = app.follow();
+        waitText(list, "李四  13900000000");
+        RecyclerView rows = firstRecycler(list.findViewById(R.id.erv_address));
+
+        click(row(rows, 1).findViewById(R.id.fl_right));
+        Activity edit = app.follow();
+        assertEquals("李四", text(edit, R.id.et_consignee));
+        ((TextView) edit.findViewById(R.id.et_consignee)).setText(" ");
+        click(edit.findViewById(R.id.btn_save));
+        assertEquals("请填写收货人", ShadowToast.getTextOfLatestToast());
+        assertEquals("李四", saved.getJSONObject(1).getString("consignee"));
+        ((TextView) edit.findViewById(R.id.et_consignee)).setText("王五");
+        click(edit.findViewById(R.id.btn_save));
+        returnTo(list, edit);
+        waitText(list, "王五  13900000000");
+        assertEquals(2, Shop.addresses(user()).size());
+
+        click(row(rows, 1));
+        returnTo(page, list);
+        assertEquals("王五  13900000000", text(page, R.id.tv_user_name_phone));
+        assertEquals("广东省深圳市南山区科技园2号", text(page, R.id.tv_user_address));
+    }
+
+    static RecyclerArrayAdapter<?> tab(AppCompatActivity orders, int position) {
+        AppDriver.waitFor(() -> orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_content + ":" + position) != null);
+        Fragment fragment = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_content + ":" + position);
+        return (RecyclerArrayAdapter<?>) firstRecycler(fragment.getView()).getAdapter();
+    }
+
+    JSONObject order(String products, boolean paid) {
+        JSONObject order = Shop.newOrder(server, user(), "transaction", Shop.lines(server, JSONObject.parseObject(products)),
+                Shop.total(Shop.lines(server, JSONObject.parseObject(products))));
+        if (order.getJSONArray("lines").getJSONObject(0).getBooleanValue("express")) {
+            order.put("express", JSONObject.parseObject("{\"consignee\":\"张三\",\"phone\":\"13800000000\",\"address\":\"北京市长安街1号\",\"delivery\":[]}"));
+        }
+        if (paid) {
+            Shop.complete(server, user(), order);
+        }
+        return order;
+    }
+
+    @Test
+    public void ordersByStatusRefreshLoadMoreAndOpenTheirDetails() {
+        server.data.getJSONObject("shop").put("page_size", 1);
+        order("{\"products\":[{\"no\":\"p4\",\"count\":1}]}", true);
+        JSONObject shipped = order(P1, true);
+        Shop.ship(server, shipped.getString("no"), "顺丰速运", "SF100");
+        order("{\"products\":[{\"no\":\"p3\",\"count\":2}]}", false);
+
+        UserOrderActivity orders = (UserOrderActivity) open(portal, "user_order", "{}");
+        waitText(orders, "待发货");
+        AppDriver.waitFor(() -> tab(orders, 0).getCount() == 3);
+        assertEquals(1, tab(orders, 1).getCount());
+        assertEquals(0, tab(orders, 2).getCount());
+        AppDriver.waitFor(() -> tab(orders, 3).getCount() == 2);
+
+        order("{\"products\":[{\"no\":\"p3\",\"count\":1}]}", false);
+        ((SwipeRefreshLayout.OnRefreshListener) orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_content + ":1")).onRefresh();
+        AppDriver.waitFor(() -> tab(orders, 1).getCount() == 2);
+
+        click(row(firstRecycler(orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_content + ":3").getView()), 0).findViewById(R.id.ll_view));
+        Activity details = app.follow();
+        waitText(details, shipped.getString("no"));
+        assertTrue(AppDriver.texts(details).containsAll(java.util.Arrays.asList("已完成", "¥98.00", "张三", "收货地址：北京市长安街1号",
+                "快递公司：顺丰速运", "运单号：SF100", "考试教材（上下册）", "数量：1", "配送：快递", "如有疑问请联系客服")));
+        click(row(details.findViewById(R.id.rv_express), 0));
+        assertEquals("复制成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anOrderOfAnotherUserIsNotShown() {
+        JSONObject other = server.newUser(true);
+        JSONObject order = Shop.newOrder(server, other, "transaction", Shop.lines(server, JSONObject.parseObject(P1)), new java.math.BigDecimal("98.00"));
+        Activity details = open(portal, "user_order_details", "{\"no\":\"" + order.getString("no") + "\"}");
+        waitText(details, "订单详情");
+        assertFalse(AppDriver.texts(details).contains(order.getString("no")));
     }
 }
