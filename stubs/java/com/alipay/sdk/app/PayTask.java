@@ -1,7 +1,8 @@
 // Stand-in for the Alipay SDK's PayTask (com.alipay.sdk:alipaysdk-android): only the members
-// this app calls. The served SDK pays through the Alipay app or Alipay's web cashier, both remote
-// services that a JVM run has no way to reach; this one is billing that never pays: every
-// payment comes back unfinished, and the order stays as the server keeps it (unpaid).
+// this app calls. The served SDK pays through the Alipay app or Alipay's web cashier, remote
+// services: run under Robolectric it posts to Alipay's gateway and log service
+// (mobilegw.alipay.com, loggw-exsdk.alipay.com) before it answers. This one is billing that never
+// pays: every payment comes back unfinished, and the order stays as the server keeps it (unpaid).
 package com.alipay.sdk.app;
 
 import android.app.Activity;

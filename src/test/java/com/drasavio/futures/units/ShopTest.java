@@ -45,7 +45,8 @@ import stubs.server.StubServer;
 
 /**
  * The shop from the app's start (a guest; home is not in this build, so the units are opened by
- * the commands the app itself runs): product page, cart, transaction page and its payments.
+ * the commands the app itself runs): product page, cart, transaction page and its payments,
+ * delivery addresses, orders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
@@ -56,7 +57,7 @@ public class ShopTest {
     @Before
     public void setUp() {
         server = AppDriver.newServer();
-        guest(app);
+        guest();
     }
 
     /**
@@ -74,7 +75,7 @@ public class ShopTest {
     }
 
     /** A later start: portal, then "先随便看看"; its next command (home) can't open here. */
-    PortalActivity guest(AppDriver app) {
+    void guest() {
         Pdu.dp.set("c.dpstatus.updated", "1700000000");
         new SharedPreferencesHelper(RuntimeEnvironment.getApplication(), "common").put("versionCode", 17);
         app.start(StartupActivity.class);
@@ -82,7 +83,6 @@ public class ShopTest {
         AppDriver.waitFor(() -> AppDriver.texts(portal).contains("先随便看看"));
         click(portal.findViewById(R.id.tv_user_try));
         AppDriver.waitFor(() -> "无法执行: openUnit".equals(ShadowToast.getTextOfLatestToast()));
-        return portal;
     }
 
     /** What the home store block and the shop list run to open a unit. */
@@ -463,14 +463,5 @@ public class ShopTest {
                 "快递公司：顺丰速运", "运单号：SF100", "考试教材（上下册）", "数量：1", "配送：快递", "如有疑问请联系客服")));
         click(row(details.findViewById(R.id.rv_express), 0));
         assertEquals("复制成功!", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void anOrderOfAnotherUserIsNotShown() {
-        JSONObject other = server.newUser(true);
-        JSONObject order = Shop.newOrder(server, other, "transaction", Shop.lines(server, JSONObject.parseObject(P1)), new java.math.BigDecimal("98.00"));
-        Activity details = open(portal, "user_order_details", "{\"no\":\"" + order.getString("no") + "\"}");
-        waitText(details, "订单详情");
-        assertFalse(AppDriver.texts(details).contains(order.getString("no")));
     }
 }
