@@ -565,6 +565,7 @@ public class ShopProductActivity extends BaseActivity {
         add_shoppingcart = SkbApp.style.iconStr(add_shoppingcart);
         added_shoppingcart = SkbApp.style.iconStr(added_shoppingcart);
         String productData = JsonUtil.getJsonData(pJsonObject, "store.products");
+        list_products.clear();
         org.json.JSONObject products;
         try {
             products = new org.json.JSONObject(productData);
