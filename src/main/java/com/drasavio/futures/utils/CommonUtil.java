@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -205,6 +206,17 @@ public class CommonUtil {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Alert.open("未安装QQ");
+        }
+    }
+
+    /**
+     * Whether the WeChat app (com.tencent.mm) is on the phone.
+     */
+    public static boolean isWeChatAppInstalled(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo("com.tencent.mm", 0) != null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 }

@@ -104,7 +104,9 @@ public class Api {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                if (activity != null && activity.isFinishing() && activity.isDestroyed()) {
+                // A page that is gone, or that belongs to an application instance that is gone
+                // (a restarted process), gets no answer.
+                if (activity != null && (activity.isDestroyed() || activity.getApplication() != SkbApp.getmContext())) {
                     return;
                 }
                 if (restyle && SkbApp.style != null) {

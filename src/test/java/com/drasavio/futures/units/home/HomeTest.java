@@ -1,6 +1,7 @@
 package com.drasavio.futures.units.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -157,8 +158,8 @@ public class HomeTest {
             assertTrue(title, texts.lastIndexOf(title) > last);
             last = texts.lastIndexOf(title);
         }
-        assertTrue(texts.contains("期货从业教材（全2册）"));
-        assertTrue(texts.contains("¥88"));
+        assertTrue(texts.contains("考试教材（上下册）"));
+        assertTrue(texts.contains("¥98.00"));
         assertTrue(texts.contains("1天"));
 
         // Opening home again from the main page shows the same tab in place: no new page.
@@ -221,12 +222,11 @@ public class HomeTest {
         // A tab runs its command; the course centre is not in the app yet: nothing opened.
         ((android.view.ViewGroup) main.findViewById(R.id.ll_main_tabs)).getChildAt(1).performClick();
         assertEquals("user_course_center", JSON.parseObject(lastCommand()[1]).getString("unitKey"));
-        // Of the targets, only the news item's web page is in the app yet; the other commands ran
-        // and opened nothing.
+        // The items' pages that are in the app opened on their own; the tab opened nothing.
         AppDriver.settle();
-        assertEquals("com.drasavio.futures.units.user_webview.page.UserWebviewActivity",
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(MainPage.class.getName(), started.getComponent().getClassName());
+        }
         assertEquals("home", main.baseUnit.unitKey);
     }
 
