@@ -4,92 +4,78 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 
+import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.net.liantigou.pdu.Pdu;
-import cn.net.liantigou.pdu.api.Api;
-import cn.net.liantigou.pdu.api.ApiCallBack;
 
-import com.alibaba.fastjson.JSON;
 import com.drasavio.futures.AppDriver;
 import com.drasavio.futures.R;
-import com.drasavio.futures.units.user_news.adapter.UserNewsPageAdapter;
-import com.drasavio.futures.units.user_news.model.NewsTabBean;
+import com.drasavio.futures.container.MainPage;
+import com.drasavio.futures.units.portal.page.PortalActivity;
+import com.drasavio.futures.units.startup.page.StartupActivity;
+import com.drasavio.futures.units.user_news.page.UserNewsFragment;
 import com.drasavio.futures.units.user_news.page.UserNewsListFragment;
+import com.drasavio.futures.utils.SharedPreferencesHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import stubs.server.StubServer;
 
 /**
- * The news tab's lists (UserNewsListFragment), hosted as the tab hosts them (a pager of
- * UserNewsPageAdapter over the tags of get_news_tags, with the unit's data of its construct);
- * the tab itself (UserNewsFragment) needs the main page, which this build doesn't have.
+ * Job 5 of the news issue: the news tab, from the app's start (portal, "先随便看看", the main page,
+ * its "资讯" tab): the banner (p.advertising.news_banner) and one list per tag of get_news_tags,
+ * each with pull to refresh and load more (get_news_list after the last id); an article or a
+ * banner opens its page in the web page unit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     private final AppDriver app = new AppDriver();
     private StubServer server;
-    private NewsTab tab;
-
-    /** The tab's pager. */
-    public static class NewsTab extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            ViewPager pager = new ViewPager(this);
-            pager.setId(R.id.vp_content);
-            setContentView(pager);
-            List<NewsTabBean> tags = JSON.parseArray(getIntent().getStringExtra("tags"), NewsTabBean.class);
-            pager.setAdapter(new UserNewsPageAdapter(getSupportFragmentManager(), tags, "user_news", getIntent().getStringExtra("unit")));
-        }
-    }
+    private UserNewsFragment tab;
 
     @Before
     public void setUp() {
         server = AppDriver.newServer();
-        Activity portal = FromStart.asGuest(app);
-        String[] tags = new String[1];
-        new Api("user_news", "", "", answer(null), portal).request();
-        new Api("user_news", "get_news_tags", "", answer(tags), portal).request();
-        AppDriver.waitFor(() -> tags[0] != null && !Pdu.dp.get("u.user_news").isEmpty());
-        Intent intent = new Intent(portal, NewsTab.class).putExtra("tags", tags[0]).putExtra("unit", Pdu.dp.get("u.user_news"));
-        tab = Robolectric.buildActivity(NewsTab.class, intent).setup().get();
+        Pdu.dp.set("c.dpstatus.updated", "1700000000");
+        new SharedPreferencesHelper(RuntimeEnvironment.getApplication(), "common").put("versionCode", 17);
+        app.start(StartupActivity.class);
+        PortalActivity portal = (PortalActivity) app.follow();
+        AppDriver.waitFor(() -> AppDriver.texts(portal).contains("先随便看看"));
+        FromStart.tap(portal.findViewById(R.id.tv_user_try));
+        MainPage main = (MainPage) app.follow();
+        FromStart.tap((View) FromStart.withText(main.findViewById(R.id.ll_main_tabs), "资讯").getParent());
+        AppDriver.waitFor(() -> (tab = (UserNewsFragment) main.getSupportFragmentManager().findFragmentByTag("user_news")) != null
+                && AppDriver.texts(tab.getView()).contains("备考经验"));
     }
 
-    private static ApiCallBack answer(String[] data) {
-        return new ApiCallBack() {
-            @Override
-            public void onResponse(String content, boolean flag) {
-                if (data != null) {
-                    data[0] = JSON.parseObject(content).getJSONObject("rt").getJSONObject("d").getString("data");
-                }
-            }
-
-            @Override
-            public void onError(String msg) {
-            }
-        };
+    private UserNewsListFragment page(int tag) {
+        return (UserNewsListFragment) tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_content + ":" + tag);
     }
 
     private RecyclerView list(int tag) {
-        return FromStart.list(tab.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_content + ":" + tag).getView());
+        return FromStart.list(page(tag).getView());
     }
 
     @Test
-    public void aTagsListShowsItsArticlesAndAnArticleOpensItsPage() {
+    public void theTabShowsBannerAndTagsAndAnArticleOrABannerOpensItsPage() {
+        assertTrue(AppDriver.texts(tab.getView()).containsAll(Arrays.asList("资讯", "考试动态", "政策解读", "备考经验")));
+        BGABanner banner = tab.getView().findViewById(R.id.news_banner_view_pager);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(2, banner.getItemCount());
+        FromStart.tap(banner.getItemImageView(banner.getCurrentItem()));
+        WebView bannerPage = app.follow().findViewById(R.id.url_action_web_view);
+        assertEquals(server.base() + "/files/news/1.html?wb_no=1", shadowOf(bannerPage).getLastLoadedUrl());
+
         AppDriver.waitFor(() -> AppDriver.texts(list(1)).contains("期货交易管理条例要点解读"));
         RecyclerView exams = list(0);
         assertEquals("准考证打印时间确定", AppDriver.texts(exams).get(0));
@@ -109,7 +95,7 @@ public class NewsTest {
         assertEquals(1, texts.stream().filter("2026年期货从业资格考试报名通知"::equals).count());
         assertEquals("没有更多了", texts.get(texts.size() - 1));
 
-        ((UserNewsListFragment) tab.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_content + ":0")).onRefresh();
+        page(0).onRefresh();
         AppDriver.settle();
         AppDriver.waitFor(() -> list(0).getAdapter().getItemCount() == 8);
         AppDriver.settle();

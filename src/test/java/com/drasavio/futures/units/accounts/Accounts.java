@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,13 +13,16 @@ import android.widget.EditText;
 
 import cn.net.liantigou.pdu.Pdu;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.drasavio.futures.AppDriver;
 import com.drasavio.futures.R;
 import com.drasavio.futures.container.MainPage;
-import com.drasavio.futures.pdu.utils.UnitConstructor;
 import com.drasavio.futures.units.portal.page.PortalActivity;
 import com.drasavio.futures.units.startup.page.StartupActivity;
+import com.drasavio.futures.units.user_center.adapter.UserCenterBtnAdapter;
+import com.drasavio.futures.units.user_center.model.UserCenterBtnBean;
+import com.drasavio.futures.units.user_center.page.UserCenterFragment;
 import com.drasavio.futures.units.user_login.page.UserLoginActivity;
 import com.drasavio.futures.utils.SharedPreferencesHelper;
 
@@ -84,46 +86,43 @@ class Accounts {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs in from the app's start and waits for the session. */
-    static UserLoginActivity signedIn(AppDriver app, String mobile, String password) {
-        UserLoginActivity login = loginPage(app);
-        logIn(login, mobile, password);
+    /** Logs in from the app's start and waits for the session: the main page it opens. */
+    static MainPage signedIn(AppDriver app, String mobile, String password) {
+        logIn(loginPage(app), mobile, password);
         AppDriver.waitFor(() -> !Pdu.dp.get("l.token").isEmpty());
         assertTrue(Pdu.dp.get("p.user.profile").contains(mobile));
-        assertTrue(app.follow() instanceof MainPage);
-        return login;
+        return (MainPage) app.follow();
+    }
+
+    /** Taps the main page's "me" tab (c.container.main) and waits for its rows: the tab's fragment. */
+    static UserCenterFragment meTab(MainPage main) {
+        JSONArray tabs = Pdu.dp.getJsonObject("c.container.main").getJSONArray("tabs");
+        for (int i = 0; i < tabs.size(); i++) {
+            if ("user_center".equals(tabs.getJSONObject(i).getString("unitKey"))) {
+                ((ViewGroup) main.findViewById(R.id.ll_main_tabs)).getChildAt(i).performClick();
+            }
+        }
+        AppDriver.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("user_center") != null);
+        UserCenterFragment me = (UserCenterFragment) main.getSupportFragmentManager().findFragmentByTag("user_center");
+        AppDriver.waitFor(() -> row(me, "设置") >= 0);
+        AppDriver.settle();
+        return me;
     }
 
     static void type(Activity page, int id, String text) {
         ((EditText) page.findViewById(id)).setText(text);
     }
 
-    /**
-     * What the "me" tab does before it opens a page: it builds its unit's data (the user_center
-     * construct, as UserCenterFragment.constructUnitData does) and gives u.user_center's pages.
-     */
-    static JSONObject tabPages(Activity host) {
-        UnitConstructor.construct(host, new TabUnit(), UnitConstructor.SERVER, null, new UnitConstructor.Target() {
-            @Override
-            public void onConstructUnitData(String unitData, boolean fromServer, String content) {
+    /** The position of the "me" tab's row with the label. */
+    static int row(UserCenterFragment me, String label) {
+        RecyclerView.Adapter<?> rows = recycler(me.getView().findViewById(R.id.erv_btn)).getAdapter();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            Object item = ((UserCenterBtnAdapter) rows).getItem(i);
+            if (item instanceof UserCenterBtnBean && label.equals(((UserCenterBtnBean) item).label)) {
+                return i;
             }
-
-            @Override
-            public void failInfo(String msg) {
-            }
-        });
-        AppDriver.waitFor(() -> !Pdu.dp.get("p.school_grade").isEmpty());
-        return Pdu.dp.getJsonObject("u.user_center.data.pages");
-    }
-
-    /** The intent of a page that the "me" tab opens: the tab's unit and the page extras. */
-    static Intent tabIntent(Class<?> page, JSONObject pages, String... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), page);
-        intent.putExtra("unit", new TabUnit());
-        for (String extra : extras) {
-            intent.putExtra("pages_" + extra, pages.getString(extra));
         }
-        return intent;
+        return -1;
     }
 
     /** Taps the row at the position of the page's list (the RecyclerView inside the view). */

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import cn.net.liantigou.pdu.Pdu;
 
-import com.alibaba.fastjson.JSONObject;
 import com.drasavio.futures.AppDriver;
 import com.drasavio.futures.R;
+import com.drasavio.futures.container.MainPage;
 import com.drasavio.futures.units.portal.page.PortalActivity;
 import com.drasavio.futures.units.startup.page.StartupActivity;
 import com.drasavio.futures.units.user_center.page.UserCenterSettingActivity;
@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,10 +37,11 @@ import java.util.Arrays;
 import stubs.server.StubServer;
 
 /**
- * Job 6: the settings page, opened as the "me" tab opens it: dark mode, log out, delete the
- * account.
+ * Job 6: the settings page, opened from the "me" tab's row: dark mode, log out, delete the
+ * account. A tall screen lays all the tab's rows out.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1000dp")
 public class SettingsTest {
     // Rows of data.pages.setting: pattern, user_fontsize | logout, useroff.
     private static final int PATTERN = 0, FONTSIZE = 1, LOGOUT = 3, USEROFF = 4;
@@ -51,9 +53,9 @@ public class SettingsTest {
     public void setUp() {
         server = AppDriver.newServer();
         Accounts.user(server, Accounts.MOBILE, Accounts.PASSWORD);
-        JSONObject pages = Accounts.tabPages(Accounts.signedIn(app, Accounts.MOBILE, Accounts.PASSWORD));
-        setting = app.start(UserCenterSettingActivity.class,
-                Accounts.tabIntent(UserCenterSettingActivity.class, pages, "setting"));
+        MainPage main = Accounts.signedIn(app, Accounts.MOBILE, Accounts.PASSWORD);
+        Accounts.tapRow(main, R.id.erv_btn, Accounts.row(Accounts.meTab(main), "设置"));
+        setting = (UserCenterSettingActivity) app.follow();
         assertTrue(AppDriver.texts(setting).containsAll(Arrays.asList("设置", "夜间模式", "字体大小", "退出登录", "注销账号")));
     }
 

@@ -17,10 +17,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.drasavio.futures.container.MainPage;
 import com.drasavio.futures.AppDriver;
 import com.drasavio.futures.R;
 import com.drasavio.futures.units.user_center.adapter.SelectSchoolRvAdapter;
 import com.drasavio.futures.units.user_center.model.SchoolBean;
+import com.drasavio.futures.units.user_center.page.UserCenterFragment;
 import com.drasavio.futures.units.user_center.page.UserCenterInfoActivity;
 import com.drasavio.futures.units.user_center.page.UserSchoolActivity;
 
@@ -42,8 +44,8 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * Job 5: the personal info pages, opened as the "me" tab opens them (its unit and page extras),
- * for a user who logged in from the portal.
+ * Job 5: the personal info pages, opened from the "me" tab's header for a user who logged in
+ * from the portal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
@@ -52,15 +54,18 @@ public class UserInfoTest {
     private StubServer server;
     private JSONObject user;
     private final AppDriver app = new AppDriver();
+    private MainPage main;
+    private UserCenterFragment me;
     private UserCenterInfoActivity info;
 
     @Before
     public void setUp() {
         server = AppDriver.newServer();
         user = Accounts.user(server, Accounts.MOBILE, Accounts.PASSWORD);
-        JSONObject pages = Accounts.tabPages(Accounts.signedIn(app, Accounts.MOBILE, Accounts.PASSWORD));
-        info = app.start(UserCenterInfoActivity.class, Accounts.tabIntent(UserCenterInfoActivity.class, pages,
-                "userinfo", "userinfo_mobile", "userinfo_nickname", "userinfo_password"));
+        main = Accounts.signedIn(app, Accounts.MOBILE, Accounts.PASSWORD);
+        me = Accounts.meTab(main);
+        Accounts.click(main, R.id.ll_user_intro);
+        info = (UserCenterInfoActivity) app.follow();
         assertTrue(AppDriver.texts(info).containsAll(Arrays.asList("个人资料", "昵称", "小明", Accounts.MOBILE)));
     }
 
@@ -105,7 +110,7 @@ public class UserInfoTest {
     }
 
     @Test
-    public void changeTheNicknameAndAnotherFieldOnTheCommonPage() {
+    public void changeTheNicknameAndAnotherFieldOnTheCommonPageAndTheTabShowsTheNewName() {
         Activity nickname = open(NICKNAME);
         assertTrue(AppDriver.texts(nickname).contains("修改昵称"));
         Accounts.type(nickname, R.id.met_nickname, "大明");
@@ -122,6 +127,9 @@ public class UserInfoTest {
         Accounts.click(realname, R.id.btn_complete);
         submitted(realname);
         AppDriver.waitFor(() -> AppDriver.texts(info).contains("王小明"));
+        info.onBackPressed();
+        Accounts.returnTo(main, info);
+        AppDriver.waitFor(() -> AppDriver.texts(me.getView()).contains("大明"));
     }
 
     @Test
