@@ -14,6 +14,9 @@ public class Queue {
             location.put("latitude", entry.get("latitude"));
             location.put("location", entry.get("location"));
             request.user.put("location", location);
+        } else if ("submit_answer".equals(entry.getString("action"))) {
+            // An exercise's answers, favourites and marks (see units.Exer_doexercise).
+            stubs.server.units.Exer_doexercise.record(request, entry);
         }
     }
 }

@@ -12,11 +12,14 @@ import android.widget.ImageView;
 
 /**
  * ImageView that reports single taps outside the displayed picture (the whole view counts as
- * outside while it has no picture). Zooming is not offered.
+ * outside while it has no picture), and zooms by double taps: 1, 1.75 and 3 times in turn, about
+ * the tapped point, as the library's default scales do. Pinching and dragging are not offered.
  */
 public class PhotoView extends ImageView {
     private OnOutsidePhotoTapListener outsidePhotoTapListener;
     private final GestureDetector gestureDetector;
+    private static final float[] SCALES = {1f, 1.75f, 3f};
+    private float scale = 1f;
 
     public PhotoView(Context context) {
         this(context, null);
@@ -36,6 +39,13 @@ public class PhotoView extends ImageView {
             }
 
             @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                float next = scale < SCALES[1] ? SCALES[1] : scale < SCALES[2] ? SCALES[2] : SCALES[0];
+                zoom(next, e.getX(), e.getY());
+                return true;
+            }
+
+            @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 if (outsidePhotoTapListener != null && !displayRect().contains(e.getX(), e.getY())) {
                     outsidePhotoTapListener.onOutsidePhotoTap(PhotoView.this);
@@ -43,6 +53,21 @@ public class PhotoView extends ImageView {
                 return true;
             }
         });
+    }
+
+    /** The current zoom, 1 when the picture fits the view. */
+    public float getScale() {
+        return scale;
+    }
+
+    private void zoom(float to, float x, float y) {
+        Matrix matrix = new Matrix(getImageMatrix());
+        matrix.postScale(to / scale, to / scale, x, y);
+        scale = to;
+        setScaleType(to == 1f ? ScaleType.FIT_CENTER : ScaleType.MATRIX);
+        if (to != 1f) {
+            setImageMatrix(matrix);
+        }
     }
 
     public void setOnOutsidePhotoTapListener(OnOutsidePhotoTapListener listener) {

@@ -2,6 +2,8 @@ package com.drasavio.futures.pdu.widget;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -16,6 +18,21 @@ public class Share {
 
     public Share(Activity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * The share_page widget (openWidget {widget: "share_page", options: {title, description,
+     * thumbUrl, shareUrl}}): a sheet of the share channels; the chosen one shares the page.
+     */
+    public void open(final String title, final String description, final String thumbUrl, final String shareUrl) {
+        new AlertDialog.Builder(activity)
+                .setItems(new String[]{"新浪微博", "微信好友", "微信朋友圈", "微信收藏", "QQ", "QQ空间"}, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        open(which, title, description, thumbUrl, shareUrl);
+                    }
+                })
+                .show();
     }
 
     /**

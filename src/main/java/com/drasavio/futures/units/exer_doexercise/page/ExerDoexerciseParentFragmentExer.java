@@ -1350,7 +1350,7 @@ public class ExerDoexerciseParentFragmentExer extends ExerBaseFragment {//viewpa
                         String eventType = cmdClickBean.cmdType;
                         String unitKey = cmdClickBean.param.unitKey;
                         String action = cmdClickBean.param.action;
-                        String optJson = cmdClickBean.param.options;
+                        Object optJson = cmdClickBean.param.options;
                         String json = CommonUtil.genClickEventJson(unitKey, optJson, action);
                         Pdu.cmd.run(activity, eventType, json);
                     }

@@ -72,6 +72,8 @@ public class ExerGroupsummaryFragmentExer extends ExerBaseFragment implements Ad
     TextView tvNexttext;
     @BindView(R.id.underline)
     View underline;
+    @BindView(R.id.line)
+    View line;
     @BindView(R.id.ll_group_summary)
     LinearLayout llGroupSummary;
     @BindView(R.id.tv_title)
