@@ -2,13 +2,20 @@ package com.drasavio.futures.units;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
 
 import cn.net.liantigou.pdu.Pdu;
 
@@ -22,11 +29,17 @@ import com.drasavio.futures.units.exer_doexercise.page.ExerDoexerciseActivity;
 import com.drasavio.futures.units.portal.page.PortalActivity;
 import com.drasavio.futures.units.user_subject.page.UserSubjectActivity;
 import com.drasavio.futures.utils.CommonUtil;
+import com.github.chrisbanes.photoview.PhotoView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
 
 import stubs.server.StubServer;
 
@@ -119,6 +132,21 @@ public class ExerTest {
         }
     }
 
+    /** Lays the view out as a screen would (lists inside it make their rows). */
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    /** Lays the page out on a tall screen. */
+    private static void screen(Activity page) {
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 3000);
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -199,5 +227,194 @@ public class ExerTest {
         assertEquals("6", Pdu.dp.get("p.user.process.exercise.chapter.subject.qh_fg.done"));
         assertEquals("qh_fg_1_1", Pdu.dp.get("p.user.record.exercise.chapter.qh_fg.point"));
         assertTrue(AppDriver.texts(summary).containsAll(java.util.Arrays.asList("3", "练习报告")));
+    }
+
+    @Test
+    public void theNextButtonWalksGroupsAndMaterialPagesAndTheGroupSummaryOpensTheReview() {
+        ExerDoexerciseActivity exercise = practise(chapters(), 0, 1);
+        next(exercise);
+        next(exercise);
+        // Check parse answers "don't know".
+        next(exercise);
+        assertEquals("不会", text(question(exercise, "期货公司的注册资本"), R.id.tv_your_answer));
+        assertEquals("本组结果", exercise.btnNext.getText().toString());
+        next(exercise);
+        assertEquals("下一组", exercise.btnNext.getText().toString());
+        next(exercise);
+        assertTrue(AppDriver.texts(exercise).contains("材料分析题"));
+        next(exercise);
+        // One page: the material in tabs above its two questions.
+        assertTrue(AppDriver.texts(exercise).containsAll(java.util.Arrays.asList("材料一", "材料二")));
+        answer(exercise, "根据材料", R.id.linear_answer_a);
+        assertEquals(5, exercise.curPagePos);
+        assertEquals("查看解析", exercise.btnNext.getText().toString());
+        answer(exercise, "监管机构对该公司", R.id.linear_answer_a);
+        assertEquals("本组结果", exercise.btnNext.getText().toString());
+        next(exercise);
+        assertEquals(6, exercise.curPagePos);
+        assertTrue(AppDriver.texts(exercise).containsAll(java.util.Arrays.asList("1", "/2道", "50")));
+
+        // The wrong answers, read-only, with the explanations.
+        exercise.findViewById(R.id.ll_parse_left).performClick();
+        Activity review = app.follow();
+        List<String> texts = AppDriver.texts(review);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("错题解析", "材料一", "B", "A",
+                "挪用客户保证金的，责令改正，给予警告，并处罚款。")));
+        assertTrue(!texts.toString().contains("根据材料"));
+        assertEquals("关闭解析", ((TextView) review.findViewById(R.id.btn_next)).getText().toString());
+        review.findViewById(R.id.btn_next).performClick();
+        AppDriver.settle();
+        assertTrue(review.isFinishing());
+    }
+
+    @Test
+    public void favouritesAndConsolidatedMarksTravelWithTheNextRequestAndACorrectionNeedsAType() {
+        ExerChapterActivity page = chapters();
+        user().put("wrongs", JSON.parseObject("{\"q1\":{\"subject\":\"qh_fg\",\"point\":\"qh_fg_1_1\",\"wstatus\":1}}"));
+        ExerDoexerciseActivity exercise = practise(page, 0, 0);
+        next(exercise);
+        next(exercise);
+        View q1 = question(exercise, "期货交易所的设立");
+        assertEquals("[ 举一反三 ]", text(q1, R.id.tv_consolidate));
+        q1.findViewById(R.id.fl_consolidate).performClick();
+        assertEquals("[ 已巩固 ]", text(q1, R.id.tv_consolidate));
+        for (boolean favorite : new boolean[]{true, false, true}) {
+            q1.findViewById(R.id.fl_favorite).performClick();
+            assertEquals(favorite, state(exercise, "q1").getBooleanValue("favorite"));
+        }
+        assertEquals(3, state(exercise, "q1").getIntValue("wstatus"));
+
+        // The error report: refused by the page until a type is ticked, then sent.
+        q1.findViewById(R.id.iv_question).performClick();
+        Activity correction = app.follow();
+        assertTrue(!correction.findViewById(R.id.ll_topbar_right).isEnabled());
+        ((CheckBox) find(correction.getWindow().getDecorView(), v -> v instanceof CheckBox
+                && ((CheckBox) v).getText().toString().equals("答案有误"))).setChecked(true);
+        ((TextView) correction.findViewById(R.id.et_feedback)).setText("选项B也对");
+        assertTrue(correction.findViewById(R.id.ll_topbar_right).isEnabled());
+        correction.findViewById(R.id.ll_topbar_right).performClick();
+        AppDriver.waitFor(correction::isFinishing);
+        assertEquals("感谢您的纠错", ShadowToast.getTextOfLatestToast());
+        assertEquals(JSON.parseObject("{\"content\":\"选项B也对\",\"qid\":\"q1\",\"type\":[2],\"uid\":\"" + user().getString("id") + "\"}"),
+                server.data.getJSONArray("corrections").getJSONObject(0));
+        // The submit store went with that request.
+        assertTrue(user().getJSONObject("exer").getJSONObject("favorites").getBooleanValue("q1"));
+        assertEquals(3, user().getJSONObject("wrongs").getJSONObject("q1").getIntValue("wstatus"));
+    }
+
+    @Test
+    public void myNoteIsWrittenTheNotesPageLoadsMoreAndANoteLikedTwiceCountsOnce() {
+        ExerDoexerciseActivity exercise = practise(chapters(), 0, 0);
+        next(exercise);
+        next(exercise);
+        answer(exercise, "期货交易所的设立", R.id.linear_answer_b);
+        View q1 = question(exercise, "期货交易所的设立");
+        layout(q1);
+        assertTrue(AppDriver.texts(q1).toString(), AppDriver.texts(q1).containsAll(java.util.Arrays.asList("还没有笔记，点右边写一条", "王老师", "学员小李", "查看更多笔记")));
+
+        q1.findViewById(R.id.iv_write_note).performClick();
+        Activity write = app.follow();
+        ((TextView) write.findViewById(R.id.et_note)).setText("审批，不是备案");
+        write.findViewById(R.id.ll_topbar_right).performClick();
+        AppDriver.waitFor(write::isFinishing);
+        shadowOf(exercise).receiveResult(shadowOf(exercise).getNextStartedActivityForResult().intent,
+                shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
+        AppDriver.settle();
+        q1 = question(exercise, "期货交易所的设立");
+        layout(q1);
+        assertTrue(AppDriver.texts(q1).contains("审批，不是备案"));
+        find(q1, v -> v.getId() == R.id.view_note_footer).performClick();
+        Activity notes = app.follow();
+        AppDriver.waitFor(() -> {
+            screen(notes);
+            return AppDriver.texts(notes).contains("没有更多了");
+        });
+        assertEquals(java.util.Arrays.asList("笔记", "我的笔记", "审批，不是备案", "精华笔记", "王老师", "最新笔记", "学员小李",
+                        "学员小张", "学员小赵"),
+                AppDriver.texts(notes).stream().filter(t -> t.startsWith("学员") || t.endsWith("笔记")
+                        || t.equals("王老师") || t.equals("审批，不是备案")).collect(java.util.stream.Collectors.toList()));
+        View li = find(notes.getWindow().getDecorView(), v -> v.getId() == R.id.ll_note
+                && AppDriver.texts(v).contains("学员小李"));
+        for (int i = 0; i < 2; i++) {
+            li.findViewById(R.id.ll_thumbsup_container).performClick();
+            AppDriver.settle();
+        }
+        screen(notes);
+        View liked = find(notes.getWindow().getDecorView(), v -> v.getId() == R.id.ll_note
+                && AppDriver.texts(v).contains("学员小李"));
+        assertEquals("3", text(liked, R.id.tv_thumbsup_sum));
+        assertEquals(1, server.data.getJSONObject("notes").getJSONArray("q1").getJSONObject(1).getJSONArray("liked").size());
+    }
+
+    private static void touch(View view, int action, long time, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static void tap(View view, long time, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, time, x, y);
+        touch(view, MotionEvent.ACTION_UP, time + 20, x, y);
+    }
+
+    @Test
+    public void aQuestionsImageOpensFullScreenZoomsAndClosesAndTheQuestionIsShared() {
+        ExerDoexerciseActivity exercise = practise(chapters(), 0, 0);
+        next(exercise);
+        next(exercise);
+        answer(exercise, "期货交易所的设立", R.id.linear_answer_a);
+        answer(exercise, "期货交易应当", R.id.linear_answer_c);
+        View q2 = question(exercise, "期货交易应当");
+        layout(q2);
+        // The explanation's picture.
+        TextView content = q2.findViewById(R.id.tv_parseman_content);
+        int offset = content.getText().toString().indexOf("[img]");
+        android.text.Layout text = content.getLayout();
+        int line = text.getLineForOffset(offset);
+        long now = SystemClock.uptimeMillis();
+        tap(content, now, text.getPrimaryHorizontal(offset) + 2 + content.getTotalPaddingLeft(),
+                (text.getLineTop(line) + text.getLineBottom(line)) / 2f + content.getTotalPaddingTop());
+        Activity preview = app.follow();
+        assertTrue(preview.getIntent().getStringExtra("imageUrl").endsWith("/files/icon/logo.png"));
+        screen(preview);
+        PhotoView photo = preview.findViewById(R.id.iv_pic);
+        now = SystemClock.uptimeMillis();
+        tap(photo, now, 540, 1500);
+        tap(photo, now + 100, 540, 1500);
+        assertEquals(1.75f, photo.getScale(), 0.01f);
+        tap(photo, now + 1000, 2, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(preview.isFinishing());
+
+        // Sharing: the share sheet, then the share service's answer (unavailable here).
+        q2.findViewById(R.id.fl_share).performClick();
+        AppDriver.settle();
+        AlertDialog sheet = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(6, sheet.getListView().getAdapter().getCount());
+        sheet.getListView().performItemClick(null, 1, 1);
+        AppDriver.settle();
+        assertEquals("失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theReadingSettingsSetTheFontSizeAndTheNightMode() throws Exception {
+        ExerDoexerciseActivity exercise = practise(chapters(), 0, 0);
+        exercise.findViewById(R.id.ll_topbar_right).performClick();
+        AppDriver.settle();
+        java.lang.reflect.Field field = ExerDoexerciseActivity.class.getDeclaredField("settingPopWin");
+        field.setAccessible(true);
+        PopupWindow settings = (PopupWindow) field.get(exercise);
+        assertTrue(settings.isShowing());
+        View seekBar = settings.getContentView().findViewById(R.id.sb_font_line);
+        layout(settings.getContentView());
+        long now = SystemClock.uptimeMillis();
+        tap(seekBar, now, seekBar.getWidth() - 1, seekBar.getHeight() / 2f);
+        assertEquals("3", Pdu.dp.get("p.user.setting.dynamicfontsize"));
+        // 30 plus the largest step (dynamicfontsize.android.3) of the config.
+        assertEquals(15 + 4, exercise.sp30dynamic);
+
+        settings.getContentView().findViewById(R.id.ll_night_container).performClick();
+        assertTrue(exercise.getSharedPreferences("config", 0).getBoolean("isDark", false));
+        assertEquals(0.2f, exercise.getWindow().getAttributes().screenBrightness, 0.01f);
     }
 }

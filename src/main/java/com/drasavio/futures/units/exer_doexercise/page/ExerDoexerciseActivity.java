@@ -508,10 +508,6 @@ public class ExerDoexerciseActivity extends BaseActivity {
         settingPopWin.showAtLocation(activityExerDoexercise, Gravity.BOTTOM, 0, 0);
     }
 
-    public SettingPopWin getSettingPopWin() {
-        return settingPopWin;
-    }
-
     /**
      * Back from the review (5), or a note written (7 → 8) or the notes page closed with one (9 → 10): the question's own note
      * is shown again from the pages' data.
