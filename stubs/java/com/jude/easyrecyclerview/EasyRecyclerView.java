@@ -13,7 +13,8 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 /**
  * A RecyclerView inside a SwipeRefreshLayout, with an optional empty view shown in its place
- * when the adapter holds no data. Pull-to-refresh is off until a refresh listener is set.
+ * when the adapter holds no data. Pull-to-refresh is off until a refresh listener is set. Without
+ * an exact height (wrap_content, e.g. in a ScrollView) it is as tall as its rows.
  */
 public class EasyRecyclerView extends FrameLayout {
     private final SwipeRefreshLayout swipeLayout;
@@ -68,6 +69,16 @@ public class EasyRecyclerView extends FrameLayout {
         emptyContainer = new FrameLayout(context);
         emptyContainer.setVisibility(GONE);
         addView(emptyContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && recyclerView.getVisibility() == VISIBLE) {
+            // The refresh layout sizes the list to itself, so the rows' height is asked first.
+            recyclerView.measure(widthMeasureSpec, heightMeasureSpec);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(recyclerView.getMeasuredHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setLayoutManager(RecyclerView.LayoutManager manager) {

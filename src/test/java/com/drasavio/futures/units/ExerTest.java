@@ -227,6 +227,18 @@ public class ExerTest {
         assertEquals("6", Pdu.dp.get("p.user.process.exercise.chapter.subject.qh_fg.done"));
         assertEquals("qh_fg_1_1", Pdu.dp.get("p.user.record.exercise.chapter.qh_fg.point"));
         assertTrue(AppDriver.texts(summary).containsAll(java.util.Arrays.asList("3", "练习报告")));
+        assertEquals(6, Pdu.dp.getJsonArray("p.point.qh_fg").getJSONObject(0).getJSONObject("comprehensive").getIntValue("allDone"));
+
+        // The first group's wrong answers, from the answers handed on after the submission.
+        screen(summary);
+        find(summary.getWindow().getDecorView(), v -> v.getId() == R.id.tv_wrong_parse).performClick();
+        Activity review = app.follow();
+        assertTrue(AppDriver.texts(review).containsAll(java.util.Arrays.asList("期货交易应当在依法设立的什么场所进行？", "B", "C")));
+        // Back runs the server's command: close, with a reload for the chapter list.
+        summary.findViewById(R.id.ll_back_container).performClick();
+        AppDriver.settle();
+        assertTrue(summary.isFinishing());
+        assertEquals("reload", shadowOf(summary).getResultIntent().getStringExtra("action"));
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.drasavio.futures.units.exer_doexercise.adapter;
 
-import java.util.List;
-
 import android.view.View;
+
+import java.util.List;
 
 /**
  * The reading material above an exercise page's questions: one view a tab, titled.

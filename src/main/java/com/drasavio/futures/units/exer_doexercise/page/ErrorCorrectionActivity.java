@@ -215,8 +215,8 @@ public class ErrorCorrectionActivity extends BaseActivity implements ApiCallBack
                 for (int i = 0; i < checkList.size(); i++) {
                     stringBuilder.append(checkList.get(i)).append(",");
                 }
-                if (checkList.size() > 1) {
-                    stringBuilder.substring(0, stringBuilder.length() - 1);
+                if (checkList.size() > 0) {
+                    stringBuilder.setLength(stringBuilder.length() - 1);
                 }
                 // This is the comma-joined list of types. With nothing checked it is the empty
                 // string.

@@ -334,7 +334,23 @@ public class ExerDoexerciseActivity extends BaseActivity {
         if (wstatus != 0) {
             state.put("wstatus", wstatus);
         }
-        Pdu.dp.set(curSubmitDataNotePath, submitEntry.toJSONString());
+        keepSubmitStore();
+    }
+
+    /**
+     * Puts the store back in the pool: a request sends the queue's entries and then drops them,
+     * and the review pages read the store from there.
+     */
+    private void keepSubmitStore() {
+        if (submitEntry != null) {
+            Pdu.dp.set(curSubmitDataNotePath, submitEntry.toJSONString());
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        keepSubmitStore();
     }
 
     public boolean setIsfavorite(String qid) {
@@ -380,6 +396,7 @@ public class ExerDoexerciseActivity extends BaseActivity {
     }
 
     private void refreshBottomButton() {
+        keepSubmitStore();
         int type = pageType(curPagePos);
         int next = pageType(curPagePos + 1);
         Fragment fragment = pagerAdapter.getItem(curPagePos);
