@@ -17,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 
+import cn.net.liantigou.pdu.Command;
 import cn.net.liantigou.pdu.Pdu;
 
 import com.alibaba.fastjson.JSON;
@@ -31,6 +32,7 @@ import com.drasavio.futures.units.user_subject.page.UserSubjectActivity;
 import com.drasavio.futures.utils.CommonUtil;
 import com.github.chrisbanes.photoview.PhotoView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.StubServer;
@@ -52,9 +55,25 @@ public class ExerTest {
     private StubServer server;
     private final AppDriver app = new AppDriver();
 
+    private final Command command = Pdu.cmd;
+    /** The commands the app runs, "cmdType param". */
+    private final List<String> commands = new ArrayList<>();
+
     @Before
     public void setUp() {
         server = AppDriver.newServer();
+        Pdu.cmd = new Command() {
+            @Override
+            public void run(android.content.Context context, String cmdType, String param) {
+                commands.add(cmdType + " " + param);
+                super.run(context, cmdType, param);
+            }
+        };
+    }
+
+    @After
+    public void tearDown() {
+        Pdu.cmd = command;
     }
 
     private JSONObject user() {
@@ -191,10 +210,13 @@ public class ExerTest {
         next(exercise);
         next(exercise);
         next(exercise);
-        // Multiple choice: picked in any order, marked once the choice is complete.
-        answer(exercise, "期货交易所的职责", R.id.linear_answer_e, R.id.linear_answer_c, R.id.linear_answer_a, R.id.linear_answer_b);
+        // Multiple choice: picked in any order, marked once the choice is complete (which keeps
+        // the favourite).
+        answer(exercise, "期货交易所的职责", R.id.fl_favorite, R.id.linear_answer_e, R.id.linear_answer_c,
+                R.id.linear_answer_a, R.id.linear_answer_b);
         assertEquals("选择完成", exercise.btnNext.getText().toString());
         next(exercise);
+        assertTrue(state(exercise, "q3").getBooleanValue("favorite"));
         answer(exercise, "期货公司可以从事", R.id.linear_answer_a, R.id.linear_answer_b);
         next(exercise);
         assertEquals("A、B", text(question(exercise, "期货公司可以从事"), R.id.tv_your_answer));
@@ -257,6 +279,9 @@ public class ExerTest {
         next(exercise);
         // One page: the material in tabs above its two questions.
         assertTrue(AppDriver.texts(exercise).containsAll(java.util.Arrays.asList("材料一", "材料二")));
+        // Each question of the page shares itself.
+        question(exercise, "根据材料").findViewById(R.id.fl_share).performClick();
+        assertTrue(commands.get(commands.size() - 1).contains("qid=q7"));
         answer(exercise, "根据材料", R.id.linear_answer_a);
         assertEquals(5, exercise.curPagePos);
         assertEquals("查看解析", exercise.btnNext.getText().toString());

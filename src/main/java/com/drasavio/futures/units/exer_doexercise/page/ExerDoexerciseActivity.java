@@ -301,7 +301,6 @@ public class ExerDoexerciseActivity extends BaseActivity {
         childData.put("doexercise", data.getJSONObject("doexercise"));
         childData.put("parseman", data.getJSONObject("parseman"));
         childData.put("note", question.getJSONObject("note"));
-        childData.put("favorite", question.getBooleanValue("favorite"));
         JSONObject item = new JSONObject();
         item.put("type", 3);
         item.put("data", childData);
@@ -566,6 +565,10 @@ public class ExerDoexerciseActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        Pdu.cmd.run(this, btnLeftCmdType, btnLeftParam);
+        if (TextUtils.isEmpty(btnLeftCmdType)) {
+            super.onBackPressed();
+        } else {
+            Pdu.cmd.run(this, btnLeftCmdType, btnLeftParam);
+        }
     }
 }

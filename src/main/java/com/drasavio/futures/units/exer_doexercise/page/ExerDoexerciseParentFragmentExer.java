@@ -800,8 +800,7 @@ public class ExerDoexerciseParentFragmentExer extends ExerBaseFragment {//viewpa
         final JSONObject object = JsonUtil.toJSONObject(objectStr);
         int wstatus = object.getIntValue("wstatus");
         boolean isFavorite = object.getBooleanValue("favorite");
-        // qid ends up as the id of the most recently built child, not the one on screen.
-        // startShare uses it.
+        // qid is the question startShare shares; each share button sets it to its own question.
         qid = qb.id;
         // One listener per child carries that child's state, and building it also adds the child's
         // multiple-choice selection list.
@@ -1274,6 +1273,7 @@ public class ExerDoexerciseParentFragmentExer extends ExerBaseFragment {//viewpa
                     changeFavoriteIcon(isFavorite, exerQuestionsBean.id);
                     break;
                 case R.id.fl_share:
+                    qid = exerQuestionsBean.id;
                     startShare();
                     break;
                 case R.id.fl_consolidate:
@@ -1796,7 +1796,7 @@ public class ExerDoexerciseParentFragmentExer extends ExerBaseFragment {//viewpa
         JSONObject jsonObjectData = object.getJSONObject("data");
         int cur_group_index = jsonObjectData.getIntValue("cur_group_index");
         int cur_question_index = jsonObjectData.getIntValue("cur_question_index");
-        boolean isFavorite = jsonObjectData.getBooleanValue("favorite");
+        boolean isFavorite = activity.setIsfavorite(jsonObjectData.getJSONObject("question").getString("id"));
         JSONObject questionObject = jsonObjectData.getJSONObject("question");
         final ExerQuestionsBean qb = JsonUtil.toJSONObject(questionObject, ExerQuestionsBean.class);
         setAnswer(buffer.toString(), holder, cur_group_index, cur_question_index, qb, isFavorite);
@@ -1833,7 +1833,7 @@ public class ExerDoexerciseParentFragmentExer extends ExerBaseFragment {//viewpa
         JSONObject jsonObjectData = object.getJSONObject("data");
         int cur_group_index = jsonObjectData.getIntValue("cur_group_index");
         int cur_question_index = jsonObjectData.getIntValue("cur_question_index");
-        boolean isFavorite = jsonObjectData.getBooleanValue("favorite");
+        boolean isFavorite = activity.setIsfavorite(jsonObjectData.getJSONObject("question").getString("id"));
         JSONObject questionObject = jsonObjectData.getJSONObject("question");
         final ExerQuestionsBean qb = JsonUtil.toJSONObject(questionObject, ExerQuestionsBean.class);
 
