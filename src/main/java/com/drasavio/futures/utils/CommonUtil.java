@@ -23,6 +23,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.drasavio.futures.SkbApp;
 import com.drasavio.futures.model.NoteChapterBean;
+import com.drasavio.futures.model.QVArrangeBean;
+import com.drasavio.futures.model.QVArrangeExamBean;
 import com.drasavio.futures.model.QuestionSetBean;
 import com.drasavio.futures.model.SubjectBean;
 import com.drasavio.futures.pdu.utils.Style;
@@ -206,5 +208,130 @@ public class CommonUtil {
         } catch (ActivityNotFoundException e) {
             Alert.open("未安装QQ");
         }
+    }
+    /**
+     * Whether the user holds the goods: p.user.virtual_goods.&lt;type&gt; ("course",
+     * "question_set", "identity") lists its no.
+     */
+    public static boolean checkVirtualGoods(String type, String no) {
+        JSONArray owned = Pdu.dp.getJsonArray("p.user.virtual_goods." + type);
+        return owned != null && no != null && owned.contains(no);
+    }
+
+    /**
+     * Whether the user may have the goods p.&lt;type&gt;.&lt;no&gt;: an identity when the user holds
+     * it; otherwise by its usability: a free one always, an identity one when the user holds that
+     * identity (its associated_no), any other (a product) when the user holds the goods.
+     */
+    public static boolean checkQualification(String type, String no) {
+        if ("identity".equals(type)) {
+            return checkVirtualGoods("identity", no);
+        }
+        JSONObject goods = Pdu.dp.getJsonObject("p." + type + "." + no);
+        String usability = goods == null || goods.getString("usability") == null ? "" : goods.getString("usability");
+        switch (usability) {
+            case "free":
+                return true;
+            case "identity":
+                return checkVirtualGoods("identity", goods.getString("associated_no"));
+            default:
+                return checkVirtualGoods(type, no);
+        }
+    }
+
+    /**
+     * The volumes of a question set (or of a course's question-set tab) as arranged in its
+     * qv_arrange, each with its size (p.question_volume.&lt;no&gt;.questiontotal) and the user's
+     * counts (p.user.process.question_volume.&lt;no&gt;); a group of volumes counts the sum of its
+     * volumes.
+     */
+    public static List<QVArrangeBean> getQVArrangeList(String no) {
+        List<QVArrangeBean> list = new ArrayList<>();
+        JSONArray arrange = Pdu.dp.getJsonArray("p.question_set." + no + ".qv_arrange");
+        if (arrange == null) {
+            arrange = Pdu.dp.getJsonArray("p.course." + no + ".qv_arrange");
+        }
+        if (arrange == null) {
+            return list;
+        }
+        for (int i = 0; i < arrange.size(); i++) {
+            QVArrangeBean bean = arrange.getJSONObject(i).toJavaObject(QVArrangeBean.class);
+            if (bean.child == null || bean.child.isEmpty()) {
+                JSONObject counts = volumeCounts(bean.no);
+                bean.questiontotal = counts.getIntValue("questiontotal");
+                bean.done = counts.getIntValue("done");
+                bean.wrong = counts.getIntValue("wrong");
+                bean.noted = counts.getIntValue("noted");
+                bean.favorited = counts.getIntValue("favorited");
+                bean.consolidate = counts.getIntValue("consolidate");
+                bean.updnoted = counts.getIntValue("updnoted");
+            } else {
+                for (QVArrangeBean.ChildBean child : bean.child) {
+                    JSONObject counts = volumeCounts(child.no);
+                    child.questiontotal = counts.getIntValue("questiontotal");
+                    child.done = counts.getIntValue("done");
+                    child.wrong = counts.getIntValue("wrong");
+                    child.noted = counts.getIntValue("noted");
+                    child.favorited = counts.getIntValue("favorited");
+                    child.consolidate = counts.getIntValue("consolidate");
+                    child.updnoted = counts.getIntValue("updnoted");
+                    bean.questiontotal += child.questiontotal;
+                    bean.done += child.done;
+                    bean.wrong += child.wrong;
+                    bean.noted += child.noted;
+                    bean.favorited += child.favorited;
+                    bean.consolidate += child.consolidate;
+                    bean.updnoted += child.updnoted;
+                }
+            }
+            list.add(bean);
+        }
+        return list;
+    }
+
+    private static JSONObject volumeCounts(String qvNo) {
+        JSONObject counts = new JSONObject();
+        JSONObject mine = Pdu.dp.getJsonObject("p.user.process.question_volume." + qvNo);
+        if (mine != null) {
+            counts.putAll(mine);
+        }
+        JSONObject volume = Pdu.dp.getJsonObject("p.question_volume." + qvNo);
+        counts.put("questiontotal", volume == null ? 0 : volume.getIntValue("questiontotal"));
+        return counts;
+    }
+
+    /**
+     * The exams of a question set (or of a course's exam tab) as arranged in its exam list, each
+     * with the user's result (p.user.process.exam.&lt;no&gt;: status "0" handed in, "1" marked, and
+     * the score); an exam not taken has no status.
+     */
+    public static List<QVArrangeExamBean> getQVArrangeExamList(String no) {
+        List<QVArrangeExamBean> list = new ArrayList<>();
+        JSONArray exams = Pdu.dp.getJsonArray("p.question_set." + no + ".exam");
+        if (exams == null) {
+            exams = Pdu.dp.getJsonArray("p.course." + no + ".exam");
+        }
+        if (exams == null) {
+            return list;
+        }
+        for (int i = 0; i < exams.size(); i++) {
+            QVArrangeExamBean bean = exams.getJSONObject(i).toJavaObject(QVArrangeExamBean.class);
+            JSONObject result = Pdu.dp.getJsonObject("p.user.process.exam." + bean.no);
+            if (result != null) {
+                bean.status = result.getString("status");
+                bean.score = result.getFloatValue("score");
+            }
+            if (bean.child != null) {
+                for (QVArrangeExamBean.ChildBean child : bean.child) {
+                    JSONObject childResult = Pdu.dp.getJsonObject("p.user.process.exam." + child.no);
+                    if (childResult != null) {
+                        child.status = childResult.getString("status");
+                        child.score = childResult.getFloatValue("score");
+                    }
+                }
+            }
+            list.add(bean);
+        }
+        return list;
     }
 }

@@ -218,16 +218,20 @@ public class HomeTest {
         assertEquals("tel:400-800-1234", dial.getDataString());
         assertFalse(dialog.isShowing());
 
-        // A tab runs its command; the course centre is not in the app yet: nothing opened.
+        // A tab runs its command: the course centre's tab shows in place.
         ((android.view.ViewGroup) main.findViewById(R.id.ll_main_tabs)).getChildAt(1).performClick();
         assertEquals("user_course_center", JSON.parseObject(lastCommand()[1]).getString("unitKey"));
-        // Of the targets, only the news item's web page is in the app yet; the other commands ran
-        // and opened nothing.
+        // The targets in the app opened (the last first): the question-set list, the subject picker for the
+        // subject-gated question set and course (the guest has no subject yet) and the news
+        // item's web page; the shop's product page is not in the app yet.
         AppDriver.settle();
-        assertEquals("com.drasavio.futures.units.user_webview.page.UserWebviewActivity",
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals("home", main.baseUnit.unitKey);
+        List<String> opened = new ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            opened.add(next.getComponent().getClassName().replaceAll(".*\\.", ""));
+        }
+        assertEquals(java.util.Arrays.asList("UserWebviewActivity", "UserSubjectActivity", "UserSubjectActivity",
+                "UserQuestionSetListActivity"), opened);
+        assertEquals("user_course_center", main.baseUnit.unitKey);
     }
 
     @Test

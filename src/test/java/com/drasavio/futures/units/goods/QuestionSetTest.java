@@ -1,0 +1,140 @@
+package com.drasavio.futures.units.goods;
+
+import static com.drasavio.futures.units.goods.Shop.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import com.alibaba.fastjson.JSONObject;
+import com.drasavio.futures.AppDriver;
+import com.drasavio.futures.R;
+import com.drasavio.futures.container.MainPage;
+import com.drasavio.futures.units.user_question_set.page.UserQuestionSetDetailActivity;
+import com.drasavio.futures.units.user_question_set.page.UserQuestionSetShoppingGuideActivity;
+import com.drasavio.futures.units.user_question_set_list.page.UserQuestionSetListActivity;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import stubs.server.Goods;
+import stubs.server.StubServer;
+
+/**
+ * Question sets (issue 11) from the app's start: the list of the subject's sets (home menu
+ * "模拟考试"), filtered by tag; the sales page; the detail page with its volumes and exams.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
+public class QuestionSetTest {
+    private final AppDriver app = new AppDriver();
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppDriver.newServer();
+    }
+
+    /** The home menu's "模拟考试": the list of question sets. */
+    private UserQuestionSetListActivity list(MainPage main) {
+        tapRow(main.findViewById(R.id.recyclerView), "模拟考试");
+        return (UserQuestionSetListActivity) app.follow();
+    }
+
+    @Test
+    public void theListShowsTheSubjectsSetsWithTheStatusOfEachKindAndARowOpensItsSet() {
+        MainPage main = guestHome(app, server, "qh_fg");
+        UserQuestionSetListActivity list = list(main);
+        waitForText(list, "全部题库", "当前科目", "期货法律法规", "法规历年真题", "免费", "法规考前押题", "￥39.90", "可用优惠券",
+                "会员法规题库", "会员免费学");
+        List<String> texts = AppDriver.texts(list);
+        assertFalse(texts.contains("基础知识真题"));
+        assertFalse(texts.contains("课程配套题"));
+        tapRow(list.getWindow().getDecorView(), "法规历年真题");
+        assertTrue(app.follow() instanceof UserQuestionSetShoppingGuideActivity);
+
+        // Owned sets and sets of a held identity say so.
+        Goods.give(guest(server), "question_set", "qs1");
+        Goods.give(guest(server), "identity", "i1");
+        list = list(main);
+        waitForText(list, "已拥有", "会员免费学");
+        Goods.give(guest(server), "question_set", "qs5");
+        UserQuestionSetListActivity again = list(main);
+        waitForText(again, "法规历年真题", "会员法规题库");
+        AppDriver.waitFor(() -> AppDriver.texts(again).stream().filter("已拥有"::equals).count() == 2);
+    }
+
+    @Test
+    public void aTagNarrowsTheListToTheSetsOfThatTag() {
+        MainPage main = guestHome(app, server, "qh_fg");
+        UserQuestionSetListActivity list = (UserQuestionSetListActivity) open(app, main, "user_question_set_list", "{\"tag\":\"押题\"}");
+        waitForText(list, "押题", "法规考前押题", "会员法规题库");
+        assertFalse(AppDriver.texts(list).contains("法规历年真题"));
+    }
+
+    @Test
+    public void aSetOnSaleIsBoughtInTheShopAndAFreeOneIsClaimed() {
+        MainPage main = guestHome(app, server, "qh_fg");
+        UserQuestionSetShoppingGuideActivity sales = (UserQuestionSetShoppingGuideActivity) open(app, main, "user_question_set", "{\"no\":\"qs2\"}");
+        waitForText(sales, "题库介绍", "法规考前押题", "考前押题", "可用优惠券", "简介", "¥39.90  三套", "立即购买");
+        tap(sales.findViewById(R.id.btn_buy));
+        assertTrue(ran("openUnit", "user_transaction", "\"product\":\"p6\"", "\"case\":\"1\""));
+        tap(sales.findViewById(R.id.ll_topbar_right));
+        assertTrue(ran("openWidget", "share_page", "法规考前押题"));
+
+        sales = (UserQuestionSetShoppingGuideActivity) open(app, main, "user_question_set", "{\"no\":\"qs1\"}");
+        waitForText(sales, "免费题库，领取后即可练习", "免费领取");
+        tap(sales.findViewById(R.id.btn_buy));
+        waitForText(sales, "进入学习");
+        assertTrue(Goods.owns(guest(server), "question_set", "qs1"));
+        assertFalse(Goods.owns(guest(server), "question_set", "qs2"));
+        tap(sales.findViewById(R.id.btn_buy));
+        assertTrue(app.follow() instanceof UserQuestionSetDetailActivity);
+    }
+
+    @Test
+    public void theDetailPageSumsTheVolumesProgressResetsAVolumeAndShowsTheExams() {
+        MainPage main = guestHome(app, server, "qh_fg");
+        Goods.give(guest(server), "question_set", "qs1");
+        guest(server).put("process", JSONObject.parseObject("{\"question_volume\":{"
+                + "\"qv1\":{\"done\":5,\"wrong\":4,\"consolidate\":1},\"qv2\":{\"done\":3,\"wrong\":2,\"consolidate\":2}},"
+                + "\"question_set\":{\"qs1\":{\"done\":8,\"wrong\":6,\"consolidate\":3}},"
+                + "\"exam\":{\"e1\":{\"status\":\"1\",\"score\":85},\"e2\":{\"status\":\"0\"}}}"));
+        UserQuestionSetListActivity list = list(main);
+        waitForText(list, "已拥有");
+        tapRow(list.getWindow().getDecorView(), "法规历年真题");
+        UserQuestionSetDetailActivity detail = (UserQuestionSetDetailActivity) app.follow();
+        // 8 of 30 done: 27%; consolidated 3 of 6 wrong.
+        waitForText(detail, "法规历年真题", "近五年真题", "有效期至：2027-12-31", "加入讨论群", "更新说明", "练习", "模考",
+                "27", "%", "8", "/30", "3", "/6", "完成率", "已做题", "巩固/错题");
+        tap(detail.findViewById(R.id.ll_label_right));
+        assertTrue(ran("openUnit", "user_wrongs"));
+        waitForText(detail, "法规第一章练习", "已做：5/10", "法规专项", "已做：3/20");
+        tapRow(detail.findViewById(R.id.vp_content), "法规第一章练习");
+        tapRow(popup(detail), "开始练习");
+        assertTrue(ran("openUnit", "exer_doexercise", "\"qvid\":\"qv1\""));
+        tapRow(detail.findViewById(R.id.vp_content), "法规第一章练习");
+        tapRow(popup(detail), "重置做题记录");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        tap(withText(confirm.getWindow().getDecorView(), "确定"));
+        waitForText(detail, "已做：0/10");
+        assertEquals(3, guest(server).getJSONObject("process").getJSONObject("question_set").getJSONObject("qs1").getIntValue("done"));
+        detail.reload("");
+        waitForText(detail, "10", "/30");
+
+        ((ViewPager) detail.findViewById(R.id.vp_content)).setCurrentItem(1);
+        waitForText(detail, "法规模考一", "得分：85.0分", "历年模考");
+        tapRow(detail.findViewById(R.id.vp_content), "历年模考");
+        waitForText(detail, "2025年模考", "待批改", "2026年模考");
+        tap(inRow(detail.findViewById(R.id.vp_content), "2026年模考", R.id.fl_exercise));
+        assertTrue(ran("openUnit", "exam_doexam", "\"qv_no\":\"e3\""));
+    }
+}
