@@ -119,7 +119,8 @@ public class CourseTest {
     @Test
     public void aPaidCourseIsBoughtInTheShopWithTheChosenPriceAndCannotBeClaimed() {
         MainPage main = guestHome(app, server, "qh_fg");
-        UserCourseShoppingGuideActivity sales = (UserCourseShoppingGuideActivity) course(main, "期货从业冲刺班");
+        tapRow(main.findViewById(R.id.recyclerView), "期货从业冲刺班");   // the home tab's course block
+        UserCourseShoppingGuideActivity sales = (UserCourseShoppingGuideActivity) app.follow();
         waitForText(sales, "¥299  标准", "立即购买");
         tap(sales.findViewById(R.id.ll_area_buy_left));
         View cases = popup(sales);
@@ -175,12 +176,17 @@ public class CourseTest {
 
         tap((View) withText(detail.findViewById(R.id.tag_flow_layout), "学习资料").getParent().getParent());
         assertTrue(app.follow() instanceof UserWebviewActivity);
+        tap(detail.findViewById(R.id.ll_head_right));
+        assertTrue(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getDataString().endsWith("k8800123"));
         tap(detail.findViewById(R.id.ll_share));
         assertTrue(ran("openWidget", "share_page", "我在学期货法规精讲"));
 
         ViewPager pager = detail.findViewById(R.id.vp_content);
         pager.setCurrentItem(1);
         waitForText(detail, "导学视频", "10分钟  未学习", "第一章");
+        tap(inRow(pager, "导学视频", R.id.fl_exercise));
+        assertTrue(ran("openUnit", "user_course_live", "\"id\":\"v1\""));
         pager.setCurrentItem(2);
         waitForText(detail, "法规第一章练习", "已做：3/10", "巩固：1/2", "法规专项", "已做：0/20");
         tapRow(detail.getWindow().getDecorView(), "法规第一章练习");
@@ -209,7 +215,8 @@ public class CourseTest {
         tapRow(detail.getWindow().getDecorView(), "第二讲 交易规则");
         UserCourseLiveActivity live = (UserCourseLiveActivity) app.follow();
         waitForText(live, "期货法规精讲", "第二讲 交易规则", "直播中", "目录", "讲义", "聊天室", "导学视频");
-        tapRow(live.getWindow().getDecorView(), "导学视频");
+        tap(inRow(live.findViewById(R.id.vp_content), "导学视频", R.id.fl_exercise));
+        assertTrue(ran("openUnit", "user_course_live", "\"id\":\"v1\""));
         ((ViewPager) live.findViewById(R.id.vp_content)).setCurrentItem(2);
         waitForText(live, "欢迎来到直播间", "班主任");
 

@@ -83,7 +83,10 @@ public class QuestionSetTest {
     @Test
     public void aSetOnSaleIsBoughtInTheShopAndAFreeOneIsClaimed() {
         MainPage main = guestHome(app, server, "qh_fg");
-        UserQuestionSetShoppingGuideActivity sales = (UserQuestionSetShoppingGuideActivity) open(app, main, "user_question_set", "{\"no\":\"qs2\"}");
+        UserQuestionSetListActivity list = list(main);
+        waitForText(list, "法规考前押题");
+        tapRow(list.getWindow().getDecorView(), "法规考前押题");
+        UserQuestionSetShoppingGuideActivity sales = (UserQuestionSetShoppingGuideActivity) app.follow();
         waitForText(sales, "题库介绍", "法规考前押题", "考前押题", "可用优惠券", "简介", "¥39.90  三套", "立即购买");
         tap(sales.findViewById(R.id.btn_buy));
         assertTrue(ran("openUnit", "user_transaction", "\"product\":\"p6\"", "\"case\":\"1\""));
