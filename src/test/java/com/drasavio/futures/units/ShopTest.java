@@ -329,7 +329,8 @@ public class ShopTest {
         assertTrue(AppDriver.texts(result.getWindow().getDecorView()).contains("支付成功"));
         assertEquals("[\"qs1\"]", Pdu.dp.get("p.user.virtual_goods.question_set"));
         tap(result.getWindow().getDecorView(), "去学习");
-        assertEquals("无法执行: openUnit", ShadowToast.getTextOfLatestToast());
+        AppDriver.settle();
+        org.junit.Assert.assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -219,15 +219,21 @@ public class HomeTest {
         assertEquals("tel:400-800-1234", dial.getDataString());
         assertFalse(dialog.isShowing());
 
-        // A tab runs its command; the course centre is not in the app yet: nothing opened.
+        // A tab runs its command: the course centre's tab shows in place.
         ((android.view.ViewGroup) main.findViewById(R.id.ll_main_tabs)).getChildAt(1).performClick();
         assertEquals("user_course_center", JSON.parseObject(lastCommand()[1]).getString("unitKey"));
-        // The items' pages that are in the app opened on their own; the tab opened nothing.
+        // The targets in the app opened: the question-set list, the subject picker for the
+        // subject-gated question set and course (the guest has no subject yet), the product page
+        // and the news item's web page; the course tab shows in place.
         AppDriver.settle();
-        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            assertNotEquals(MainPage.class.getName(), started.getComponent().getClassName());
+        List<String> opened = new ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            opened.add(next.getComponent().getClassName().replaceAll(".*\\.", ""));
         }
-        assertEquals("home", main.baseUnit.unitKey);
+        java.util.Collections.sort(opened);
+        assertEquals(java.util.Arrays.asList("ShopProductActivity", "UserQuestionSetListActivity", "UserSubjectActivity",
+                "UserSubjectActivity", "UserWebviewActivity"), opened);
+        assertEquals("user_course_center", main.baseUnit.unitKey);
     }
 
     @Test
