@@ -46,7 +46,7 @@ public class MainPage extends BaseContainerUnitActivity {
         FRAGMENTS.put("user_center", "com.drasavio.futures.units.user_center.page.UserCenterFragment");
         FRAGMENTS.put("user_news", "com.drasavio.futures.units.user_news.page.UserNewsFragment");
         FRAGMENTS.put("user_course_center", "com.drasavio.futures.units.user_course_center.page.UserCourseCenterFragment");
-        FRAGMENTS.put("shop_productlist", "com.drasavio.futures.units.shop_productlist.page.ShopProductListFragment");
+        FRAGMENTS.put("shop_productlist", "com.drasavio.futures.units.shop_productlist.page.ShopProductFragment");
     }
 
     /** The unit of the tab on show. */

@@ -24,6 +24,7 @@ import com.drasavio.futures.container.MainPage;
 import com.drasavio.futures.units.portal.page.PortalActivity;
 import com.drasavio.futures.units.shop_cart.page.ShopCartActivity;
 import com.drasavio.futures.units.shop_product.page.ShopProductActivity;
+import com.drasavio.futures.units.shop_productlist.page.ShopProductFragment;
 import com.drasavio.futures.units.startup.page.StartupActivity;
 import com.drasavio.futures.units.user_order.page.UserOrderActivity;
 import com.drasavio.futures.units.user_transaction.page.UserTransactionActivity;
@@ -45,8 +46,8 @@ import stubs.server.Shop;
 import stubs.server.StubServer;
 
 /**
- * The shop from the app's start (a guest; home is not in this build, so the units are opened by
- * the commands the app itself runs): product page, cart, transaction page and its payments,
+ * The shop from the app's start (a guest): the main page's shop tab; the other units are opened by
+ * the commands the app itself runs: product page, cart, transaction page and its payments,
  * delivery addresses, orders.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,7 @@ public class ShopTest {
     StubServer server;
     final AppDriver app = new AppDriver();
     PortalActivity portal;
+    MainPage main;
 
     @Before
     public void setUp() {
@@ -84,7 +86,7 @@ public class ShopTest {
         AppDriver.waitFor(() -> AppDriver.texts(portal).contains("先随便看看"));
         click(portal.findViewById(R.id.tv_user_try));
         AppDriver.waitFor(() -> !Pdu.dp.get("l.token").isEmpty());
-        assertTrue(app.follow() instanceof MainPage);
+        main = (MainPage) app.follow();
     }
 
     /** What the home store block and the shop list run to open a unit. */
@@ -166,6 +168,39 @@ public class ShopTest {
         UserTransactionActivity page = (UserTransactionActivity) open(portal, "user_transaction", constructParam);
         waitText(page, shows);
         return page;
+    }
+
+    /** The shop tab's category page at the position: its product list. */
+    static RecyclerView category(ShopProductFragment shop, int position) {
+        AppDriver.waitFor(() -> shop.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_content + ":" + position) != null);
+        return firstRecycler(shop.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_content + ":" + position).getView());
+    }
+
+    @Test
+    public void shopTabListsProductsByCategoryAddsAndRemovesThemAndOpensOne() {
+        ShoppingcartUtil.getInstance().add("p3");
+        FromStart.tap((View) FromStart.withText(main.findViewById(R.id.ll_main_tabs), "商城").getParent());
+        ShopProductFragment shop = (ShopProductFragment) main.getSupportFragmentManager().findFragmentByTag("shop_productlist");
+        AppDriver.waitFor(() -> AppDriver.texts(shop.getView()).contains("题库"));
+        assertTrue(AppDriver.texts(shop.getView()).containsAll(java.util.Arrays.asList("商城", "全部", "图书")));
+        assertEquals(4, category(shop, 0).getAdapter().getItemCount());
+        RecyclerView books = category(shop, 1);
+        assertEquals(2, books.getAdapter().getItemCount());
+        assertTrue(AppDriver.texts(row(books, 0)).containsAll(java.util.Arrays.asList("考试教材（上下册）", "¥98.00")));
+
+        click(row(books, 0).findViewById(R.id.fl_car));
+        assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShoppingcartUtil.getInstance().getitemcount("p1"));
+        click(row(books, 0).findViewById(R.id.fl_car));
+        assertEquals("已移出购物车", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ShoppingcartUtil.getInstance().getitemcount("p1"));
+        // A product already in the cart shows so: its first tap takes it out.
+        click(row(category(shop, 2), 0).findViewById(R.id.fl_car));
+        assertEquals("已移出购物车", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ShoppingcartUtil.getInstance().gettotalcount());
+
+        row(books, 1).performClick();
+        waitText(app.follow(), "视频课+题库+教材");
     }
 
     @Test
