@@ -112,7 +112,7 @@ public class Exer_doexercise implements Unit {
     }
 
     /** A question as the exercise shows it, with the user's state and notes. */
-    private static JSONObject item(Request request, JSONObject q) {
+    static JSONObject item(Request request, JSONObject q) {
         String qid = q.getString("id");
         JSONObject question = new JSONObject();
         question.put("id", qid);
