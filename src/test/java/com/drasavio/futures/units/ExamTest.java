@@ -83,11 +83,7 @@ public class ExamTest {
 
     /** Taps the option of the question whose text starts with text. */
     private static void answer(Activity page, String text, int option) {
-        View content = find(page.getWindow().getDecorView(), text);
-        while (content.getId() != R.id.fragment_do_exercise) {
-            content = (View) content.getParent();
-        }
-        content.findViewById(option).performClick();
+        page(page, text).findViewById(option).performClick();
         AppDriver.settle();
     }
 
@@ -209,9 +205,28 @@ public class ExamTest {
         AppDriver.settle();
         assertTrue(AppDriver.texts(parse).contains("单项选择题"));
         parse.btnNext.performClick();
+        parse.btnNext.performClick();
         AppDriver.settle();
-        java.util.List<String> texts = AppDriver.texts(parse);
-        assertTrue(texts.toString(), texts.contains("正确答案"));
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("《期货交易管理条例》规定")));
+        View q2 = page(parse, "期货交易应当在");
+        assertEquals("A", ((TextView) q2.findViewById(R.id.tv_your_answer)).getText().toString());
+        assertEquals("B", ((TextView) q2.findViewById(R.id.tv_correct_answer)).getText().toString());
+        assertTrue(AppDriver.texts(q2).toString(), AppDriver.texts(q2).stream().anyMatch(t -> t.startsWith("期货交易应当在依法设立的期货交易所")));
+        parse.finish();
+
+        // the switch: only the questions not answered right (q1 was right: 3 group covers, 5 questions)
+        ((android.widget.CompoundButton) cover.findViewById(R.id.switch_btn)).setChecked(true);
+        FromStart.tap(cover.findViewById(R.id.tv_left_bottom));
+        ExamParseActivity wrongs = (ExamParseActivity) app.follow();
+        assertEquals("错题解析", ((TextView) wrongs.findViewById(R.id.tv_topbar_title)).getText().toString());
+        assertEquals(8, wrongs.uiData.size());
+    }
+
+    /** The question page (R.id.fragment_do_exercise) whose text starts with text. */
+    private static View page(Activity page, String text) {
+        View content = find(page.getWindow().getDecorView(), text);
+        while (content.getId() != R.id.fragment_do_exercise) {
+            content = (View) content.getParent();
+        }
+        return content;
     }
 }

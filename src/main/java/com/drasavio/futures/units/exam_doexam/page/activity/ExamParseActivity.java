@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.net.liantigou.pdu.Pdu;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -32,6 +34,8 @@ import java.util.List;
  * in data.exercise and my marked answers in data.mine.answers {qid: {a, r}}), type 0 all
  * questions, 1 the wrong and unanswered ones. For each group a cover with its grid of questions
  * (a tap jumps to one), then its questions with my answer, the right one and the explanation.
+ * Favourites and consolidated marks changed here go into a submit-queue entry (as the exercise's
+ * review does), which travels with the next request.
  */
 public class ExamParseActivity extends BaseActivity {
 
@@ -50,8 +54,9 @@ public class ExamParseActivity extends BaseActivity {
 
     private int type;
     private JSONObject answers;
-    /** Favourites and marks changed here: {qid: {favorite, wstatus}}. */
+    /** Favourites and marks: {qid: {favorite, wstatus}}, in a submit-queue entry (storePath) that travels with the next request. */
     private final JSONObject store = new JSONObject();
+    private String storePath;
     /** Where each question is: "group_question" → {page, child}. */
     private final JSONObject places = new JSONObject();
 
@@ -81,6 +86,7 @@ public class ExamParseActivity extends BaseActivity {
             answers = new JSONObject();
         }
         buildPages(data, data.getJSONObject("exercise"));
+        storePath = Pdu.dp.newSubmitQueue(unit.unitKey);
     }
 
     private void buildPages(JSONObject data, JSONObject exercise) {
@@ -223,6 +229,11 @@ public class ExamParseActivity extends BaseActivity {
         if (wstatus != 0) {
             state.put("wstatus", wstatus);
         }
+        JSONObject entry = new JSONObject();
+        entry.put("action", "submit_answer");
+        entry.put("unitKey", unit.unitKey);
+        entry.put("data", store);
+        Pdu.dp.set(storePath, entry.toJSONString());
     }
 
     public String nextType2Or3(int nextPageType, int childPos, JSONArray uiList, String curIndexText, String maxSizeText) {
