@@ -14,8 +14,8 @@ import stubs.server.Unit;
 /**
  * The chapter list. Its construct sends the page data, the user and the knowledge-point tree of
  * the user's subject (p.point.&lt;subject&gt;, data/practice.json) with the user's progress on
- * each point: questions, answered, wrong, consolidated, favourites and notes, each counting the
- * point's sub-points too.
+ * each point: questions, answered, wrong, consolidated, favourites, notes and the others' notes
+ * the user liked, each counting the point's sub-points too.
  */
 public class Exer_chapter implements Unit {
     @Override
@@ -54,7 +54,7 @@ public class Exer_chapter implements Unit {
         List<JSONObject> questions = Exer_doexercise.questionsUnder(request, point);
         JSONObject exer = Exer_doexercise.exer(request);
         JSONObject wrongs = Exer_doexercise.wrongs(request);
-        int done = 0, wrong = 0, consolidate = 0, favorited = 0, noted = 0;
+        int done = 0, wrong = 0, consolidate = 0, favorited = 0, noted = 0, updnoted = 0;
         for (JSONObject q : questions) {
             String qid = q.getString("id");
             done += exer.getJSONObject("answers").containsKey(qid) ? 1 : 0;
@@ -66,6 +66,9 @@ public class Exer_chapter implements Unit {
             JSONArray notes = request.server.data.getJSONObject("notes").getJSONArray(qid);
             for (int i = 0; notes != null && i < notes.size(); i++) {
                 noted += request.user.getString("id").equals(notes.getJSONObject(i).getString("uid")) ? 1 : 0;
+                // Others' notes the user liked.
+                JSONArray liked = notes.getJSONObject(i).getJSONArray("liked");
+                updnoted += liked != null && liked.contains(request.user.getString("id")) ? 1 : 0;
             }
         }
         node.put("questiontotal", questions.size());
@@ -74,13 +77,14 @@ public class Exer_chapter implements Unit {
         node.put("consolidate", consolidate);
         node.put("favorited", favorited);
         node.put("noted", noted);
+        node.put("updnoted", updnoted);
         JSONObject all = new JSONObject();
         all.put("allDone", done);
         all.put("allWrong", wrong);
         all.put("allConsolidate", consolidate);
         all.put("allFavorited", favorited);
         all.put("allNoted", noted);
-        all.put("allUpdnoted", 0);
+        all.put("allUpdnoted", updnoted);
         node.put("comprehensive", all);
         return node;
     }

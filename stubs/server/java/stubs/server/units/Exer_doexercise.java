@@ -16,14 +16,17 @@ import stubs.server.Request;
 import stubs.server.Unit;
 
 /**
- * Chapter practice (data/practice.json). The construct {point} sends the page data with the
- * exercise: the point's questions (its own and its sub-points') in groups by kind (single,
- * multiple, true/false, reading material), each with the user's favourite, consolidated mark and
- * notes. submit_answer (the exercise's submit-queue entry {point, data: {qid: {answer: {a}, favorite,
- * wstatus}}}, also taken from the queue of any request) marks each answer from the data and
- * records it in the user's record: answers, wrongs, favourites, marks, the subject's chapter
- * progress (process.exercise.chapter.subject.&lt;key&gt;.done) and the chapter record. Also
- * submit_correction, submit_note, getMoreNote (pages of 2) and submit_praise (once a user).
+ * Chapter practice (data/practice.json). The construct {point} (with qid, favorited or wstatus:
+ * only the note's question, the favourites or the wrongs of that mark, see Records; a subject's key
+ * as the point: all its chapters) sends the page data with the exercise: the point's questions
+ * (its own and its sub-points') in groups by kind (single, multiple, true/false, reading
+ * material), each with the user's favourite, consolidated mark and notes. submit_answer (the
+ * exercise's submit-queue entry {point, data: {qid: {answer: {a}, favorite, wstatus}}}, also
+ * taken from the queue of any request) marks each answer from the data and records it in the
+ * user's record: answers, wrongs, favourites, marks, the subject's chapter progress
+ * (process.exercise.chapter.subject.&lt;key&gt;.done), the chapter record and the counts of the
+ * user's lists (Records). Also submit_correction, submit_note, getMoreNote (pages of 2) and
+ * submit_praise (once a user).
  */
 public class Exer_doexercise implements Unit {
     private static final int NOTE_PAGE = 2;
@@ -73,6 +76,11 @@ public class Exer_doexercise implements Unit {
 
     private void construct(Request request, Reply reply) {
         String point = request.body.getString("point");
+        if (point == null) {
+            // From a list, without a point: a note's question (its own point), else the favourites
+            // or wrongs of all the subject's chapters.
+            point = Records.pointOf(request, request.body.getString("qid"));
+        }
         JSONObject node = findPoint(request, point);
         if (node == null) {
             reply.fail("没有这个知识点");
@@ -83,6 +91,8 @@ public class Exer_doexercise implements Unit {
         unit.put("data", data);
         data.put("point", point);
         List<JSONObject> questions = questionsUnder(request, node);
+        // Opened from the wrong-question book, the favourites or a note: only the questions asked.
+        questions.removeIf(q -> !Records.picked(request, q.getString("id")));
         JSONObject cover = new JSONObject();
         cover.put("title", node.getString("name"));
         cover.put("intro", "共 " + questions.size() + " 题");
@@ -210,11 +220,14 @@ public class Exer_doexercise implements Unit {
                 }
             }
             path(request.user, "process", "exercise", "chapter", "subject", subject).put("done", done);
+        }
+        if (subject != null && answered > 0 && !subject.equals(point)) {
             JSONObject chapter = new JSONObject();
             chapter.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             chapter.put("point", point);
             path(request.user, "record", "exercise", "chapter").put(subject, chapter);
         }
+        Records.count(request);
         return new int[]{right, answered};
     }
 
@@ -284,6 +297,14 @@ public class Exer_doexercise implements Unit {
 
     static JSONObject findPoint(Request request, String key) {
         JSONObject points = request.server.data.getJSONObject("point");
+        if (key != null && points.getJSONArray(key) != null) {
+            // A subject: all its chapters.
+            JSONObject all = new JSONObject();
+            all.put("key", key);
+            all.put("name", Records.subjectName(request, key));
+            all.put("child", points.getJSONArray(key));
+            return all;
+        }
         for (String subject : points.keySet()) {
             JSONObject found = find(points.getJSONArray(subject), key);
             if (found != null) {
@@ -309,6 +330,9 @@ public class Exer_doexercise implements Unit {
 
     static String subjectOf(Request request, String pointKey) {
         JSONObject points = request.server.data.getJSONObject("point");
+        if (pointKey != null && points.containsKey(pointKey)) {
+            return pointKey;
+        }
         for (String subject : points.keySet()) {
             if (find(points.getJSONArray(subject), pointKey) != null) {
                 return subject;
@@ -417,6 +441,8 @@ public class Exer_doexercise implements Unit {
         note.put("c", content);
         JSONObject d = new JSONObject();
         d.put("self", show(request, note));
+        Records.count(request);
+        Pool.user(request, reply);
         reply.ok(d);
     }
 
@@ -482,6 +508,8 @@ public class Exer_doexercise implements Unit {
                 JSONObject d = new JSONObject();
                 d.put("up", shown.getIntValue("up"));
                 d.put("upd", true);
+                Records.count(request);
+                Pool.user(request, reply);
                 reply.ok(d);
                 return;
             }

@@ -9,13 +9,18 @@ import stubs.server.Request;
 import stubs.server.Unit;
 
 /**
- * The learning record; here only what the home tab asks: get_vod_times, the number of course
- * videos the user has watched (the user's process.vod: course no -&gt; the ids of its videos
- * watched).
+ * The learning record: its construct sends the page data, the user with the counts of its
+ * records (see Records) and the question sets with the user's counts; get_vod_times (which the
+ * home tab asks too) the number of course videos the user has watched (the user's process.vod:
+ * course no -&gt; the ids of its videos watched).
  */
 public class User_portfolio implements Unit {
     @Override
     public void handle(Request request, Reply reply) {
+        if (request.isConstruct() && request.user != null) {
+            Records.construct(request, reply);
+            return;
+        }
         if (!"get_vod_times".equals(request.action)) {
             reply.fail("未知的操作: " + request.action);
             return;

@@ -24,7 +24,9 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.drasavio.futures.SkbApp;
 import com.drasavio.futures.model.NoteChapterBean;
+import com.drasavio.futures.model.PointBean;
 import com.drasavio.futures.model.QuestionSetBean;
+import com.drasavio.futures.model.QuestionVolumeBean;
 import com.drasavio.futures.model.SubjectBean;
 import com.drasavio.futures.pdu.utils.Style;
 import com.drasavio.futures.pdu.widget.Alert;
@@ -159,18 +161,103 @@ public class CommonUtil {
 
     /**
      * The chapter-practice counts of the current subject
-     * (p.user.process.exercise.chapter.subject.&lt;subject&gt;); null when it has none of the kind
-     * asked: "wrong", "favorited" or "mynote".
+     * (p.user.process.exercise.chapter.subject.&lt;subject&gt;) with its chapters (point) that hold
+     * some of the kind asked ("wrong", "favorited", "mynote" or "updnote"), the last one marked
+     * isEnd; null when it has none of that kind.
      */
     public static NoteChapterBean getNoteChapterBean(String type) {
         NoteChapterBean bean = JsonUtil.toJSONObject(
                 Pdu.dp.get("p.user.process.exercise.chapter.subject." + Pdu.dp.get("p.user.setting.subject")),
                 NoteChapterBean.class);
-        if (bean == null) {
+        if (bean == null || count(type, bean.wrong, bean.favorited, bean.noted, bean.updnoted) == 0) {
             return null;
         }
-        int count = "wrong".equals(type) ? bean.wrong : "favorited".equals(type) ? bean.favorited : bean.noted;
-        return count > 0 ? bean : null;
+        List<PointBean> points = new ArrayList<>();
+        for (PointBean point : bean.point == null ? new ArrayList<PointBean>() : bean.point) {
+            PointBean.Comprehensive all = point.comprehensive;
+            if (all != null && count(type, all.allWrong, all.allFavorited, all.allNoted, all.allUpdnoted) > 0) {
+                points.add(point);
+            }
+        }
+        if (!points.isEmpty()) {
+            points.get(points.size() - 1).isEnd = true;
+        }
+        bean.point = points;
+        return bean;
+    }
+
+    /** The count of the kind: "wrong", "favorited", "updnote", else (my notes) noted. */
+    private static int count(String type, int wrong, int favorited, int noted, int updnoted) {
+        switch (type) {
+            case "wrong":
+                return wrong;
+            case "favorited":
+                return favorited;
+            case "updnote":
+                return updnoted;
+            default:
+                return noted;
+        }
+    }
+
+    /**
+     * The question sets of the current subject (p.question_set, in the order of
+     * p.question_set_order) that hold some of the kind asked ("wrong", "favorited", "mynote" or
+     * "updnote"), with the user's counts; each with the volumes of its qv_arrange that hold some
+     * too (the user's counts of a volume: p.user.process.question_volume.&lt;no&gt;).
+     */
+    public static List<QuestionSetBean> get_NWFdata(String type) {
+        List<QuestionSetBean> list = new ArrayList<>();
+        JSONObject sets = Pdu.dp.getJsonObject("p.question_set");
+        if (sets == null) {
+            return list;
+        }
+        String subject = Pdu.dp.get("p.user.setting.subject");
+        JSONArray order = Pdu.dp.getJsonArray("p.question_set_order");
+        Collection<String> nos = order != null ? order.toJavaList(String.class) : sets.keySet();
+        for (String no : nos) {
+            JSONObject set = sets.getJSONObject(no);
+            QuestionSetBean bean = set == null ? null : JsonUtil.toJSONObject(set, QuestionSetBean.class);
+            if (bean == null || bean.subject_key == null || !bean.subject_key.contains(subject)
+                    || count(type, bean.wrong, bean.favorited, bean.noted, bean.updnoted) == 0) {
+                continue;
+            }
+            bean.questionVolumeBeanList = new ArrayList<>();
+            List<JSONObject> volumes = new ArrayList<>();
+            volumes(set.getJSONArray("qv_arrange"), volumes);
+            for (JSONObject entry : volumes) {
+                QuestionVolumeBean volume = new QuestionVolumeBean();
+                volume.no = entry.getString("no");
+                volume.name = entry.getString("name");
+                volume.qs_no = no;
+                JSONObject mine = Pdu.dp.getJsonObject("p.user.process.question_volume." + volume.no);
+                if (mine != null) {
+                    volume.wrong = mine.getIntValue("wrong");
+                    volume.consolidate = mine.getIntValue("consolidate");
+                    volume.favorited = mine.getIntValue("favorited");
+                    volume.noted = mine.getIntValue("noted");
+                    volume.updnoted = mine.getIntValue("updnoted");
+                }
+                if (count(type, volume.wrong, volume.favorited, volume.noted, volume.updnoted) > 0) {
+                    bean.questionVolumeBeanList.add(volume);
+                }
+            }
+            list.add(bean);
+        }
+        return list;
+    }
+
+    /** The volumes of an arrangement: its entries without children, groups opened. */
+    private static void volumes(JSONArray arrange, List<JSONObject> out) {
+        for (int i = 0; arrange != null && i < arrange.size(); i++) {
+            JSONObject entry = arrange.getJSONObject(i);
+            JSONArray child = entry.getJSONArray("child");
+            if (child != null && !child.isEmpty()) {
+                volumes(child, out);
+            } else {
+                out.add(entry);
+            }
+        }
     }
 
     /**
