@@ -13,9 +13,10 @@ import java.util.Date;
  * catalogue (data.json's p.store), orders priced from it and kept by user (orders()), the
  * user's balance (p.user.balance.amount.balance) and addresses (p.user.address). An order is
  * {no, time, kind "transaction"|"recharge", status 1 unpaid | 2 paid, to be shipped | 3 done,
- * amount, lines [{no, name, img, amount, count, express}], express {consignee, phone, address, delivery [{logistics, logistics_order}]} for goods that
- * travel, payment {method, status 1 paid | 2 waiting}}. Billing never pays: only settle() (a
- * payment platform's notice, which tests alone send) marks a payment paid.
+ * amount, lines [{no, name, img, amount, count, express}], express {consignee, phone, address,
+ * delivery [{logistics, logistics_order}]} for goods that travel, payment {method, status 1 paid |
+ * 2 waiting}}. Billing never pays: only a payment platform's notice, which tests alone send
+ * (PaymentNotice, among the tests), marks a payment paid.
  */
 public class Shop {
 
@@ -189,16 +190,6 @@ public class Shop {
             }
         }
         order.put("status", needsAddress(lines) ? 2 : 3);
-    }
-
-    /**
-     * A payment platform's notice that the order's payment went through. Nothing in the stand-in
-     * calls it: billing answers unpaid, and only tests settle a payment.
-     */
-    public static void settle(StubServer server, String no) {
-        JSONObject order = findOrder(server, no);
-        order.getJSONObject("payment").put("status", 1);
-        complete(server, ownerOf(server, order), order);
     }
 
     /**

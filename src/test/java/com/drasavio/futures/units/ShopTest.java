@@ -19,6 +19,7 @@ import cn.net.liantigou.pdu.Pdu;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.drasavio.futures.AppDriver;
+import com.drasavio.futures.PaymentNotice;
 import com.drasavio.futures.R;
 import com.drasavio.futures.container.MainPage;
 import com.drasavio.futures.units.portal.page.PortalActivity;
@@ -358,7 +359,7 @@ public class ShopTest {
         AppDriver.waitFor(() -> orders().size() == 1);
         AppDriver.settle();
         assertEquals("weixin", orders().getJSONObject(0).getJSONObject("payment").getString("method"));
-        Shop.settle(server, orders().getJSONObject(0).getString("no"));
+        PaymentNotice.settle(server, orders().getJSONObject(0).getString("no"));
         page.sendBroadcast(new android.content.Intent("WXPayCallBack").putExtra("code", 0));
         Dialog result = dialog();
         assertTrue(AppDriver.texts(result.getWindow().getDecorView()).contains("支付成功"));

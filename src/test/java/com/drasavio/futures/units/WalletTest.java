@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import java.util.List;
 
+import com.alibaba.fastjson.JSONObject;
 import com.drasavio.futures.AppDriver;
 import com.drasavio.futures.R;
 import com.drasavio.futures.units.user_wallet.page.UserWalletActivity;
@@ -30,8 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * The wallet of the stand-in's reseller (balance 128.50 = 28.50 topped up + 100.00 earned, seven
- * records), opened as the app opens it (openUnit user_wallet).
+ * The wallet of the stand-in's reseller (seven records; the test gives the balance, 128.50 = 28.50
+ * topped up + 100.00 earned), opened as the app opens it (openUnit user_wallet).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -42,6 +43,10 @@ public class WalletTest {
     @Before
     public void setUp() {
         server = AppDriver.newServer();
+        JSONObject amount = server.users.get("r901").getJSONObject("balance").getJSONObject("amount");
+        amount.put("balance", "128.50");
+        amount.put("recharge", "28.50");
+        amount.put("income", "100.00");
         wallet = (UserWalletActivity) FromStart.open(app, FromStart.asReseller(app, server), "user_wallet", null);
         AppDriver.waitFor(() -> AppDriver.texts(wallet).contains("128.50"));
     }
