@@ -36,8 +36,8 @@ public class UserQuestionExamListFragment extends Fragment implements SwipeRefre
     private String mParam2;
     private String mParam3;
     private String mParam4;
-    ExpandableListView elvExer;
-    SwipeRefreshLayout srlExer;
+    public ExpandableListView elvExer;
+    public SwipeRefreshLayout srlExer;
 
     private Activity activity;
     private ExamExpandListAdapter adapter;

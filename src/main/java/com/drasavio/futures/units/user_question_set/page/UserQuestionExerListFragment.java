@@ -40,8 +40,8 @@ public class UserQuestionExerListFragment extends Fragment implements SwipeRefre
     private String mParam2;
     private String mParam3;
     private String mParam4;
-    ExpandableListView elvExer;
-    SwipeRefreshLayout srlExer;
+    public ExpandableListView elvExer;
+    public SwipeRefreshLayout srlExer;
 
     private Activity activity;
     private QuestionSetDetailExpandListAdapter adapter;
