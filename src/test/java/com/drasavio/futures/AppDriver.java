@@ -9,6 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.net.liantigou.pdu.Pdu;
+
+import com.alibaba.fastjson.JSONObject;
+import com.drasavio.futures.units.portal.page.PortalActivity;
+import com.drasavio.futures.units.startup.page.StartupActivity;
+import com.drasavio.futures.utils.SharedPreferencesHelper;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -56,6 +63,33 @@ public class AppDriver {
 
     public <T extends Activity> T start(Class<T> page) {
         return start(page, new Intent(RuntimeEnvironment.getApplication(), page));
+    }
+
+    /** A later start: the pool has synced once and the guide was seen for this version. */
+    public static void startedBefore() {
+        Pdu.dp.set("c.dpstatus.updated", "1700000000");
+        new SharedPreferencesHelper(RuntimeEnvironment.getApplication(), "common").put("versionCode", 17);
+    }
+
+    /** A later start up to the portal, whose "先随便看看" the user taps; gives the portal. */
+    public PortalActivity tryAsGuest() {
+        startedBefore();
+        start(StartupActivity.class);
+        PortalActivity portal = (PortalActivity) follow();
+        waitFor(() -> texts(portal).contains("先随便看看"));
+        portal.findViewById(R.id.tv_user_try).performClick();
+        settle();
+        return portal;
+    }
+
+    /** The guest's record on the server stand-in. */
+    public static JSONObject guestUser(StubServer server) {
+        for (JSONObject user : server.users.values()) {
+            if (user.getBooleanValue("guest")) {
+                return user;
+            }
+        }
+        throw new AssertionError("no guest");
     }
 
     /** Starts the page that the app started last, waiting for it up to 10 s. */

@@ -5,15 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import cn.net.liantigou.pdu.Pdu;
-
 import com.drasavio.futures.units.startup.page.StartupActivity;
-import com.drasavio.futures.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -42,8 +38,7 @@ public class AppStart {
     @Test
     public void laterStart() throws Exception {
         AppDriver.newServer();
-        Pdu.dp.set("c.dpstatus.updated", "1700000000");
-        new SharedPreferencesHelper(RuntimeEnvironment.getApplication(), "common").put("versionCode", 17);
+        AppDriver.startedBefore();
         System.out.println("== later start");
         follow(app.start(StartupActivity.class));
     }

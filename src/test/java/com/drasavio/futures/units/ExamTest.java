@@ -101,7 +101,7 @@ public class ExamTest {
     }
 
     private JSONObject guest() {
-        return server.users.values().stream().filter(u -> u.getBooleanValue("guest")).findFirst().get();
+        return AppDriver.guestUser(server);
     }
 
     private static JSONObject result(JSONObject user) {

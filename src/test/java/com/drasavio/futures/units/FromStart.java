@@ -13,11 +13,9 @@ import cn.net.liantigou.pdu.Command;
 import cn.net.liantigou.pdu.Pdu;
 
 import com.drasavio.futures.AppDriver;
-import com.drasavio.futures.R;
 import com.drasavio.futures.units.portal.page.PortalActivity;
 import com.drasavio.futures.units.startup.page.StartupActivity;
 import com.drasavio.futures.utils.CommonUtil;
-import com.drasavio.futures.utils.SharedPreferencesHelper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,10 +36,7 @@ class FromStart {
 
     static Activity asGuest(AppDriver app) {
         begin();
-        app.start(StartupActivity.class);
-        PortalActivity portal = (PortalActivity) app.follow();
-        AppDriver.waitFor(() -> AppDriver.texts(portal).contains("先随便看看"));
-        portal.findViewById(R.id.tv_user_try).performClick();
+        PortalActivity portal = app.tryAsGuest();
         AppDriver.waitFor(() -> commands.stream().anyMatch(c -> c.contains("\"home\"")));
         return signedIn(portal);
     }
@@ -56,8 +51,7 @@ class FromStart {
 
     private static void begin() {
         commands.clear();
-        Pdu.dp.set("c.dpstatus.updated", "1700000000");
-        new SharedPreferencesHelper(RuntimeEnvironment.getApplication(), "common").put("versionCode", 17);
+        AppDriver.startedBefore();
         Pdu.cmd = new Command() {
             @Override
             public void run(Context context, String cmdType, String param) {

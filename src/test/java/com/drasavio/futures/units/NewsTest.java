@@ -9,22 +9,17 @@ import android.view.View;
 import android.webkit.WebView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
-import cn.net.liantigou.pdu.Pdu;
 
 import com.drasavio.futures.AppDriver;
 import com.drasavio.futures.R;
 import com.drasavio.futures.container.MainPage;
-import com.drasavio.futures.units.portal.page.PortalActivity;
-import com.drasavio.futures.units.startup.page.StartupActivity;
 import com.drasavio.futures.units.user_news.page.UserNewsFragment;
 import com.drasavio.futures.units.user_news.page.UserNewsListFragment;
-import com.drasavio.futures.utils.SharedPreferencesHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -46,12 +41,7 @@ public class NewsTest {
     @Before
     public void setUp() {
         server = AppDriver.newServer();
-        Pdu.dp.set("c.dpstatus.updated", "1700000000");
-        new SharedPreferencesHelper(RuntimeEnvironment.getApplication(), "common").put("versionCode", 17);
-        app.start(StartupActivity.class);
-        PortalActivity portal = (PortalActivity) app.follow();
-        AppDriver.waitFor(() -> AppDriver.texts(portal).contains("先随便看看"));
-        FromStart.tap(portal.findViewById(R.id.tv_user_try));
+        app.tryAsGuest();
         MainPage main = (MainPage) app.follow();
         FromStart.tap((View) FromStart.withText(main.findViewById(R.id.ll_main_tabs), "资讯").getParent());
         AppDriver.waitFor(() -> (tab = (UserNewsFragment) main.getSupportFragmentManager().findFragmentByTag("user_news")) != null

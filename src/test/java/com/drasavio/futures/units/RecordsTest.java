@@ -25,7 +25,6 @@ import com.drasavio.futures.container.MainPage;
 import com.drasavio.futures.units.exer_chapter.page.ExerChapterActivity;
 import com.drasavio.futures.units.exer_doexercise.page.ExerDoexerciseActivity;
 import com.drasavio.futures.units.home.viewholder.HomeHolder;
-import com.drasavio.futures.units.portal.page.PortalActivity;
 import com.drasavio.futures.units.startup.page.StartupActivity;
 import com.drasavio.futures.units.user_favorite.page.UserFavoriteActivity;
 import com.drasavio.futures.units.user_note.page.UserNoteActivity;
@@ -34,13 +33,11 @@ import com.drasavio.futures.units.user_note.page.UserNoteListActivity;
 import com.drasavio.futures.units.user_portfolio.page.UserPortfolioActivity;
 import com.drasavio.futures.units.user_subject.page.UserSubjectActivity;
 import com.drasavio.futures.units.user_wrongs.page.UserWrongsActivity;
-import com.drasavio.futures.utils.SharedPreferencesHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
@@ -77,12 +74,7 @@ public class RecordsTest {
     }
 
     private MainPage guestHome() {
-        Pdu.dp.set("c.dpstatus.updated", "1700000000");
-        new SharedPreferencesHelper(RuntimeEnvironment.getApplication(), "common").put("versionCode", 17);
-        app.start(StartupActivity.class);
-        PortalActivity portal = (PortalActivity) app.follow();
-        AppDriver.waitFor(() -> AppDriver.texts(portal).contains("先随便看看"));
-        portal.findViewById(R.id.tv_user_try).performClick();
+        app.tryAsGuest();
         return home(app.follow());
     }
 
@@ -319,7 +311,7 @@ public class RecordsTest {
     @Test
     public void theLearningRecordShowsDaysQuestionsVideosProgressAndMyCourses() {
         MainPage main = guestHome();
-        JSONObject guest = server.users.values().stream().filter(u -> u.getBooleanValue("guest")).findFirst().get();
+        JSONObject guest = AppDriver.guestUser(server);
         guest.getJSONObject("setting").put("subject", "qh_fg");
         guest.getJSONObject("setting").put("subjectgroup", "qh");
         guest.getJSONObject("profile").put("register",

@@ -30,7 +30,6 @@ import com.drasavio.futures.units.startup.page.StartupActivity;
 import com.drasavio.futures.units.user_order.page.UserOrderActivity;
 import com.drasavio.futures.units.user_transaction.page.UserTransactionActivity;
 import com.drasavio.futures.utils.CommonUtil;
-import com.drasavio.futures.utils.SharedPreferencesHelper;
 import com.drasavio.futures.utils.ShoppingcartUtil;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
@@ -80,12 +79,7 @@ public class ShopTest {
 
     /** A later start: portal, then "先随便看看"; its next command opens the main page. */
     void guest() {
-        Pdu.dp.set("c.dpstatus.updated", "1700000000");
-        new SharedPreferencesHelper(RuntimeEnvironment.getApplication(), "common").put("versionCode", 17);
-        app.start(StartupActivity.class);
-        portal = (PortalActivity) app.follow();
-        AppDriver.waitFor(() -> AppDriver.texts(portal).contains("先随便看看"));
-        click(portal.findViewById(R.id.tv_user_try));
+        portal = app.tryAsGuest();
         AppDriver.waitFor(() -> !Pdu.dp.get("l.token").isEmpty());
         main = (MainPage) app.follow();
     }
@@ -132,7 +126,6 @@ public class ShopTest {
         AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.drasavio.futures.widgets.dialog.ConfirmDialog);
         return ShadowDialog.getLatestDialog();
     }
-
 
     /** A click, then the app's answer (ButterKnife takes one click at a time). */
     static void click(View view) {

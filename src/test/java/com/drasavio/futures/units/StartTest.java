@@ -20,7 +20,6 @@ import com.drasavio.futures.R;
 import com.drasavio.futures.units.portal.page.PortalActivity;
 import com.drasavio.futures.units.startup.page.StartupActivity;
 import com.drasavio.futures.units.startup_first.page.StartupFirstActivity;
-import com.drasavio.futures.utils.SharedPreferencesHelper;
 
 import java.util.ArrayList;
 
@@ -28,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,12 +43,6 @@ public class StartTest {
     @Before
     public void setUp() {
         server = AppDriver.newServer();
-    }
-
-    /** A later start: the pool has synced once and the guide was seen for this version. */
-    private void startedBefore() {
-        Pdu.dp.set("c.dpstatus.updated", "1700000000");
-        new SharedPreferencesHelper(RuntimeEnvironment.getApplication(), "common").put("versionCode", 17);
     }
 
     @Test
@@ -71,7 +63,7 @@ public class StartTest {
 
     @Test
     public void laterStartAsksTheServerAndShowsTheAdBeforeTheNextCommand() {
-        startedBefore();
+        AppDriver.startedBefore();
         server.data.getJSONObject("startup").put("ad", JSON.parseObject(
                 "{\"img\":\"{base}/files/icon/logo.png\",\"config\":\"3\",\"click\":{\"cmdType\":\"\",\"param\":{}}}"));
         StartupActivity splash = app.start(StartupActivity.class);
@@ -82,7 +74,7 @@ public class StartTest {
 
     @Test
     public void anUpgradeAnswerShowsTheConfirmDialog() {
-        startedBefore();
+        AppDriver.startedBefore();
         server.data.getJSONObject("startup").put("upgrade", JSON.parseObject(
                 "{\"title\":\"新版本\",\"text\":\"请升级\",\"btns\":[{\"label\":\"以后\",\"color\":\"#999999\",\"cmd_click\":{\"cmdType\":\"\",\"param\":{}}},"
                         + "{\"label\":\"升级\",\"color\":\"#1E88E5\",\"cmd_click\":{\"cmdType\":\"upgrade\",\"param\":{}}}]}"));
@@ -99,7 +91,7 @@ public class StartTest {
 
     @Test
     public void aBusyServerShowsTheRetryPanelAndRetryGoesOn() {
-        startedBefore();
+        AppDriver.startedBefore();
         server.busy = true;
         StartupActivity splash = app.start(StartupActivity.class);
         View retry = splash.findViewById(R.id.shauxin_linear);
@@ -113,7 +105,7 @@ public class StartTest {
 
     @Test
     public void theServerDownShowsItsMessage() {
-        startedBefore();
+        AppDriver.startedBefore();
         server.stop();
         StartupActivity splash = app.start(StartupActivity.class);
         AppDriver.waitFor(() -> splash.findViewById(R.id.shauxin_linear).getVisibility() == View.VISIBLE);
@@ -122,7 +114,7 @@ public class StartTest {
 
     @Test
     public void portalShowsItsButtonsAndTryAsGuestRegistersAGuest() {
-        startedBefore();
+        AppDriver.startedBefore();
         app.start(StartupActivity.class);
         PortalActivity portal = (PortalActivity) app.follow();
         AppDriver.waitFor(() -> AppDriver.texts(portal).contains("先随便看看"));

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.net.liantigou.pdu.Pdu;
 
@@ -52,12 +51,7 @@ public class UserAreaTest {
     }
 
     private JSONObject user() {
-        for (JSONObject user : server.users.values()) {
-            if (user.getBooleanValue("guest")) {
-                return user;
-            }
-        }
-        return null;
+        return AppDriver.guestUser(server);
     }
 
     private UserAreaActivity openArea() {

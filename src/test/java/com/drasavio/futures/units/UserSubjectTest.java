@@ -19,7 +19,6 @@ import com.drasavio.futures.R;
 import com.drasavio.futures.container.MainPage;
 import com.drasavio.futures.pdu.utils.Tool;
 import com.drasavio.futures.units.portal.page.PortalActivity;
-import com.drasavio.futures.units.startup.page.StartupActivity;
 import com.drasavio.futures.units.user_subject.User_subject;
 import com.drasavio.futures.units.user_subject.model.SubjectLevel0Item;
 import com.drasavio.futures.units.user_subject.model.SubjectLevel1Item;
@@ -28,7 +27,6 @@ import com.drasavio.futures.units.user_subject.page.UserSubjectImageActivity;
 import com.drasavio.futures.units.user_subject.page.UserSubjectTextActivity;
 import com.drasavio.futures.units.user_subject.page.UserSubjectTextActivity2;
 import com.drasavio.futures.utils.CommonUtil;
-import com.drasavio.futures.utils.SharedPreferencesHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,24 +72,14 @@ public class UserSubjectTest {
 
     /** Starts the app (synced before), tries it as a guest and gives the portal. */
     static PortalActivity guest(AppDriver app) {
-        Pdu.dp.set("c.dpstatus.updated", "1700000000");
-        new SharedPreferencesHelper(RuntimeEnvironment.getApplication(), "common").put("versionCode", 17);
-        app.start(StartupActivity.class);
-        PortalActivity portal = (PortalActivity) app.follow();
-        AppDriver.waitFor(() -> AppDriver.texts(portal).contains("先随便看看"));
-        portal.findViewById(R.id.tv_user_try).performClick();
+        PortalActivity portal = app.tryAsGuest();
         AppDriver.waitFor(() -> !Pdu.dp.get("l.token").isEmpty());
         assertTrue(app.follow() instanceof MainPage);
         return portal;
     }
 
     private JSONObject user() {
-        for (JSONObject user : server.users.values()) {
-            if (user.getBooleanValue("guest")) {
-                return user;
-            }
-        }
-        return null;
+        return AppDriver.guestUser(server);
     }
 
     /** Opens the subject choice as the home title does. */

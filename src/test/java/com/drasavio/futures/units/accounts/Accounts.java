@@ -24,9 +24,6 @@ import com.drasavio.futures.units.user_center.adapter.UserCenterBtnAdapter;
 import com.drasavio.futures.units.user_center.model.UserCenterBtnBean;
 import com.drasavio.futures.units.user_center.page.UserCenterFragment;
 import com.drasavio.futures.units.user_login.page.UserLoginActivity;
-import com.drasavio.futures.utils.SharedPreferencesHelper;
-
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
 
@@ -40,8 +37,7 @@ class Accounts {
 
     /** A later start (the pool synced once, the guide seen) up to the portal and its buttons. */
     static PortalActivity portal(AppDriver app) {
-        Pdu.dp.set("c.dpstatus.updated", "1700000000");
-        new SharedPreferencesHelper(RuntimeEnvironment.getApplication(), "common").put("versionCode", 17);
+        AppDriver.startedBefore();
         app.start(StartupActivity.class);
         PortalActivity portal = (PortalActivity) app.follow();
         AppDriver.waitFor(() -> AppDriver.texts(portal).contains("登录"));

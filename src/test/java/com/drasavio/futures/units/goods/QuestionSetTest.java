@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.drasavio.futures.AppDriver;
 import com.drasavio.futures.R;
@@ -16,7 +14,6 @@ import com.drasavio.futures.container.MainPage;
 import com.drasavio.futures.units.user_question_set.page.UserQuestionSetDetailActivity;
 import com.drasavio.futures.units.user_question_set.page.UserQuestionSetShoppingGuideActivity;
 import com.drasavio.futures.units.user_question_set_list.page.UserQuestionSetListActivity;
-import java.util.Arrays;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import stubs.server.Goods;
 import stubs.server.StubServer;
 

@@ -15,14 +15,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.drasavio.futures.AppDriver;
 import com.drasavio.futures.R;
 import com.drasavio.futures.container.MainPage;
-import com.drasavio.futures.units.portal.page.PortalActivity;
-import com.drasavio.futures.units.startup.page.StartupActivity;
 import com.drasavio.futures.utils.CommonUtil;
-import com.drasavio.futures.utils.SharedPreferencesHelper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServer;
 
 /**
@@ -46,12 +42,7 @@ class Shop {
                 super.run(context, cmdType, param);
             }
         };
-        Pdu.dp.set("c.dpstatus.updated", "1700000000");
-        new SharedPreferencesHelper(RuntimeEnvironment.getApplication(), "common").put("versionCode", 17);
-        app.start(StartupActivity.class);
-        PortalActivity portal = (PortalActivity) app.follow();
-        AppDriver.waitFor(() -> AppDriver.texts(portal).contains("先随便看看"));
-        portal.findViewById(R.id.tv_user_try).performClick();
+        app.tryAsGuest();
         MainPage main = (MainPage) app.follow();
         RecyclerView home = main.findViewById(R.id.recyclerView);
         AppDriver.waitFor(() -> home.getAdapter() != null && home.getChildCount() > 0);
@@ -61,12 +52,7 @@ class Shop {
 
     /** The guest's record on the server stand-in. */
     static JSONObject guest(StubServer server) {
-        for (JSONObject user : server.users.values()) {
-            if (user.getBooleanValue("guest")) {
-                return user;
-            }
-        }
-        throw new AssertionError("no guest");
+        return AppDriver.guestUser(server);
     }
 
     /** Runs openUnit for the unit with the constructParam and follows the page it starts. */

@@ -27,7 +27,6 @@ import com.drasavio.futures.container.MainPage;
 import com.drasavio.futures.pdu.utils.BaseUnit;
 import com.drasavio.futures.units.home.blocks.Adavertis;
 import com.drasavio.futures.units.home.viewholder.HomeHolder;
-import com.drasavio.futures.units.portal.page.PortalActivity;
 import com.drasavio.futures.units.startup.page.StartupActivity;
 import com.drasavio.futures.units.user_subject.page.UserSubjectActivity;
 import com.drasavio.futures.utils.SharedPreferencesHelper;
@@ -73,12 +72,7 @@ public class HomeTest {
 
     /** Portal, "try as guest", then the main page with its home tab built. */
     private MainPage guestHome() {
-        Pdu.dp.set("c.dpstatus.updated", "1700000000");
-        new SharedPreferencesHelper(RuntimeEnvironment.getApplication(), "common").put("versionCode", 17);
-        app.start(StartupActivity.class);
-        PortalActivity portal = (PortalActivity) app.follow();
-        AppDriver.waitFor(() -> AppDriver.texts(portal).contains("先随便看看"));
-        portal.findViewById(R.id.tv_user_try).performClick();
+        app.tryAsGuest();
         return home(app.follow());
     }
 
@@ -98,12 +92,7 @@ public class HomeTest {
 
     /** The guest's record on the server, to give it what it chose or did before this start. */
     private JSONObject guest() {
-        for (JSONObject user : server.users.values()) {
-            if (user.getBooleanValue("guest")) {
-                return user;
-            }
-        }
-        return null;
+        return AppDriver.guestUser(server);
     }
 
     @SuppressWarnings("unchecked")
