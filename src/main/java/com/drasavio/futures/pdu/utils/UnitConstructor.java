@@ -8,7 +8,6 @@ import cn.net.liantigou.pdu.api.Api;
 import cn.net.liantigou.pdu.api.ApiCallBack;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.drasavio.futures.pdu.widget.Loading;
 import com.drasavio.futures.utils.JsonUtil;
 
@@ -71,24 +70,9 @@ public class UnitConstructor {
      */
     static String withPack(String data, BaseUnit unit) {
         JSONArray pack = JsonUtil.toJSONArray(unit.unitDataUpdatdPack);
-        if (pack == null) {
-            return data;
+        for (int i = 0; pack != null && i < pack.size(); i++) {
+            data = Pdu.dp.updateNode(data, pack.getJSONObject(i).getString("k"), pack.getJSONObject(i).get("v"));
         }
-        JSONObject json = JsonUtil.toJSONObject(data);
-        if (json == null) {
-            json = new JSONObject();
-        }
-        for (int i = 0; i < pack.size(); i++) {
-            String[] keys = pack.getJSONObject(i).getString("k").split("\\.");
-            JSONObject node = json;
-            for (int j = 0; j < keys.length - 1; j++) {
-                if (node.getJSONObject(keys[j]) == null) {
-                    node.put(keys[j], new JSONObject());
-                }
-                node = node.getJSONObject(keys[j]);
-            }
-            node.put(keys[keys.length - 1], pack.getJSONObject(i).get("v"));
-        }
-        return json.toJSONString();
+        return data;
     }
 }
