@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -230,7 +229,7 @@ public class Exam_doexam implements Unit {
                 String a = state == null ? null : state.getJSONObject("answer") == null ? null
                         : state.getJSONObject("answer").getString("a");
                 if (a != null && !a.isEmpty()) {
-                    boolean ok = normal(a).equals(normal(Exer_doexercise.question(request, qid).getString("a")));
+                    boolean ok = Exer_doexercise.normal(a).equals(Exer_doexercise.normal(Exer_doexercise.question(request, qid).getString("a")));
                     JSONObject marked = new JSONObject();
                     marked.put("a", a);
                     marked.put("r", ok ? 1 : 2);
@@ -281,12 +280,5 @@ public class Exam_doexam implements Unit {
             }
             result.put("ranking", ranking);
         }
-    }
-
-    /** An answer as a sorted list of its keys: "C,A" and "A,C" are the same answer. */
-    private static String normal(String answer) {
-        String[] keys = answer.split(",");
-        Arrays.sort(keys);
-        return String.join(",", keys).trim();
     }
 }

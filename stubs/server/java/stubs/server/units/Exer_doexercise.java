@@ -232,7 +232,7 @@ public class Exer_doexercise implements Unit {
     }
 
     /** An answer as a sorted list of its keys: "C,A" and "A,C" are the same answer. */
-    private static String normal(String answer) {
+    static String normal(String answer) {
         String[] keys = answer == null ? new String[0] : answer.split(",");
         Arrays.sort(keys);
         return String.join(",", keys).trim();
