@@ -1,6 +1,7 @@
 // Part of the server stand-in (see StubServer).
 package stubs.server;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
@@ -27,12 +28,26 @@ public class Pool {
         }
     }
 
-    /** The user as the app sees it (p.user): all but the password. */
+    /**
+     * The user as the app sees it (p.user): all but the password. The home's block list goes with
+     * it: the chapter block, which shows the point tree of the user's subject, and the line below
+     * it only for a user who has a subject.
+     */
     public static void user(Request request, Reply reply) {
         if (request.user != null) {
             JSONObject view = request.user.clone();
             view.remove("password");
             reply.dp("p.user", view);
+            JSONArray blocks = (JSONArray) request.server.data.getJSONObject("config").getJSONObject("other")
+                    .getJSONArray("block_list").clone();
+            String subject = request.user.getJSONObject("setting").getString("subject");
+            for (int i = 0; (subject == null || subject.isEmpty()) && i < blocks.size(); i++) {
+                if ("blocks_exer_chapter".equals(blocks.getJSONObject(i).getString("blockID"))) {
+                    blocks.remove(i);
+                    blocks.remove(i);
+                }
+            }
+            reply.dp("c.other.block_list", blocks);
         }
     }
 

@@ -47,6 +47,7 @@ public class User_reg implements Unit {
                 profile.put("nickname", nickname);
                 profile.put("mobile", mobile);
                 profile.put("portrait", "{base}/files/icon/portrait.png");
+                profile.put("register", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
                 user.put("profile", profile);
                 JSONObject d = msg("注册成功，请登录");
                 d.put("cmd_next", Reply.openUnit("user_login"));

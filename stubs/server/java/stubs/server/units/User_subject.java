@@ -14,8 +14,9 @@ import stubs.server.Unit;
  * p.subject, p.subject_extend, p.area), the user (p.user: setting, and the chapter progress its
  * record keeps in process.exercise.chapter.subject) and the page data, whose nextaction is "home"
  * while the user has no subject yet, else "back". submit {subjectgroup, subejct, subejct_extend,
- * nextaction} stores the choice in the user's setting and answers the next command: a subject
- * group alone (no subject yet) opens the subject choice again, for its subjects; then "home"
+ * nextaction, action, no, name} stores the choice in the user's setting and answers the next
+ * command: a subject group alone (no subject yet) opens the subject choice again, for its subjects,
+ * with the asked page's action, no and name in its options; then "home"
  * opens home and "back" closes the page with a reload for the page below.
  */
 public class User_subject implements Unit {
@@ -79,7 +80,12 @@ public class User_subject implements Unit {
 
         JSONObject d = new JSONObject();
         if (subject.isEmpty()) {
-            d.put("cmd_next", Reply.openUnit("user_subject"));
+            // The page asked for before the group step (action, no, name) goes on to the subject choice.
+            JSONObject reopen = Reply.openUnit("user_subject");
+            for (String extra : new String[]{"action", "no", "name"}) {
+                reopen.getJSONObject("param").getJSONObject("options").put(extra, request.body.getString(extra));
+            }
+            d.put("cmd_next", reopen);
         } else if ("home".equals(request.body.getString("nextaction"))) {
             d.put("cmd_next", Reply.openUnit("home"));
         } else {

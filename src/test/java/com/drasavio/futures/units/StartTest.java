@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -22,11 +23,13 @@ import com.drasavio.futures.units.startup.page.StartupActivity;
 import com.drasavio.futures.units.startup_first.page.StartupFirstActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +71,7 @@ public class StartTest {
                 "{\"img\":\"{base}/files/icon/logo.png\",\"config\":\"3\",\"click\":{\"cmdType\":\"\",\"param\":{}}}"));
         StartupActivity splash = app.start(StartupActivity.class);
         AppDriver.waitFor(() -> splash.findViewById(R.id.tv_time).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, splash.findViewById(R.id.shauxin_linear).getVisibility());
         splash.findViewById(R.id.tv_time).performClick();
         assertTrue(app.follow() instanceof PortalActivity);
     }
@@ -104,12 +108,26 @@ public class StartTest {
     }
 
     @Test
-    public void theServerDownShowsItsMessage() {
+    public void theServerDownShowsTheRetryPanelsAndRetryGoesOnOnceItIsBack() {
         AppDriver.startedBefore();
         server.stop();
         StartupActivity splash = app.start(StartupActivity.class);
         AppDriver.waitFor(() -> splash.findViewById(R.id.shauxin_linear).getVisibility() == View.VISIBLE);
         assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.texts(splash).containsAll(Arrays.asList("加载失败，请检查网络后重试", "重新加载")));
+
+        server = AppDriver.newServer();
+        splash.findViewById(R.id.shuaxin_button).performClick();
+        AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        server.stop();
+        PortalActivity portal = (PortalActivity) app.follow();
+        AppDriver.waitFor(() -> AppDriver.texts(portal).contains("重新加载"));
+        assertFalse(AppDriver.texts(portal).contains("先随便看看"));
+
+        server = AppDriver.newServer();
+        portal.findViewById(R.id.shuaxin_button).performClick();
+        AppDriver.waitFor(() -> AppDriver.texts(portal).contains("先随便看看"));
+        assertFalse(AppDriver.texts(portal).contains("重新加载"));
     }
 
     @Test

@@ -128,11 +128,12 @@ public class UserSubjectTest {
     }
 
     @Test
-    public void aUserWithNoGroupPicksTheCategoryTheExamAndTheGroupWhichTheThirdStepSubmits() {
+    public void aUserWithNoGroupPicksTheCategoryTheExamAndTheGroupWhichTheThirdStepSubmitsThenTheAskedPageOpens() {
         PortalActivity portal = guest(app);
         user().getJSONObject("setting").put("subjectgroup", "");
         Pdu.dp.set("p.user.setting.subjectgroup", "");
-        Pdu.cmd.run(portal, "openUnit", CommonUtil.genClickEventJson("user_subject", null, ""));
+        // Chapter practice, as home's menu asks for it: it needs a subject first.
+        Pdu.cmd.run(portal, "openUnit", CommonUtil.genClickEventJson("exer_chapter", null, ""));
         app.follow();
 
         UserSubjectImageActivity categories = (UserSubjectImageActivity) app.follow();
@@ -151,6 +152,9 @@ public class UserSubjectTest {
         assertTrue(AppDriver.texts(subjects).contains("期货从业资格"));
         assertEquals(Arrays.asList("期货法律法规", "期货基础知识", "期货投资分析", "广州期货监管实务", "深圳期货监管实务"),
                 subjects(subjects));
+        tap(subjects, R.id.rv_subject, 1);
+        AppDriver.waitFor(subjects::isFinishing);
+        assertTrue(commands.get(commands.size() - 1).startsWith("openUnit {\"unitKey\":\"exer_chapter\""));
     }
 
     @Test

@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.alibaba.fastjson.JSONObject;
+import com.drasavio.futures.utils.JsonUtil;
+
 /**
  * A unit: one part of the app that the server's commands open by its key. It travels to its page
  * as the Parcelable extra "unit".
@@ -67,6 +70,13 @@ public abstract class BaseUnit implements Parcelable {
         Intent intent = new Intent(activity, page);
         Bundle bundle = new Bundle();
         bundle.putParcelable("unit", this);
+        // The page extras that the options hand on (the subject choice's asked action, no, name).
+        JSONObject extras = JsonUtil.toJSONObject(options);
+        for (String extra : new String[]{"action", "no", "name"}) {
+            if (extras != null && extras.getString(extra) != null) {
+                bundle.putString(extra, extras.getString(extra));
+            }
+        }
         intent.putExtras(bundle);
         activity.startActivityForResult(intent, 1);
         if (rootstack) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.drasavio.futures.Config;
+import com.drasavio.futures.utils.ScreenUtils;
 
 /**
  * A unit's page: it holds the unit that opened it (the extra "unit") and is registered with
@@ -22,6 +23,13 @@ public abstract class BaseUnitActivity extends AppCompatActivity {
         }
         super.onCreate(savedInstanceState);
         AtyManager.getInstance().add(this);
+    }
+
+    /** The stored dark mode ("isDark", see ScreenUtils) holds on each page that shows. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ScreenUtils.setDarkMode(this, getSharedPreferences("config", MODE_PRIVATE).getBoolean("isDark", false));
     }
 
     @Override

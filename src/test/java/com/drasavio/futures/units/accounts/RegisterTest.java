@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.drasavio.futures.AppDriver;
 import com.drasavio.futures.R;
 import com.drasavio.futures.units.user_login.page.UserLoginActivity;
 import com.drasavio.futures.units.user_reg.page.UserRegActivity;
+import com.drasavio.futures.utils.CommonUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +89,10 @@ public class RegisterTest {
         Accounts.logIn(login, MOBILE, "newpass1");
         AppDriver.waitFor(() -> !Pdu.dp.get("l.token").isEmpty());
         assertEquals("小红", Pdu.dp.get("p.user.profile.nickname"));
+        // Registered today: the learning record counts the first day.
+        Pdu.cmd.run(app.follow(), "openUnit", CommonUtil.genClickEventJson("user_portfolio", null, ""));
+        Activity record = app.follow();
+        AppDriver.waitFor(() -> AppDriver.texts(record).contains("1天"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -68,9 +69,16 @@ public class SettingsTest {
         assertTrue(dark.isChecked());
         assertTrue(setting.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("isDark", false));
         assertEquals(0.2f, setting.getWindow().getAttributes().screenBrightness, 0.001f);
+        // The page that shows again keeps the stored mode.
+        org.robolectric.android.controller.ActivityController<?> main = app.pages.stream()
+                .filter(page -> page.get() instanceof MainPage).reduce((first, last) -> last).get();
+        main.pause().resume();
+        assertEquals(0.2f, main.get().getWindow().getAttributes().screenBrightness, 0.001f);
 
         dark.performClick();
         assertFalse(setting.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("isDark", true));
+        main.pause().resume();
+        assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE, main.get().getWindow().getAttributes().screenBrightness, 0.001f);
 
         Accounts.tapRow(setting, R.id.erv_btn, FONTSIZE);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

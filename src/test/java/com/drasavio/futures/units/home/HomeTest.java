@@ -24,7 +24,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.drasavio.futures.AppDriver;
 import com.drasavio.futures.R;
 import com.drasavio.futures.container.MainPage;
-import com.drasavio.futures.pdu.utils.BaseUnit;
 import com.drasavio.futures.units.home.blocks.Adavertis;
 import com.drasavio.futures.units.home.viewholder.HomeHolder;
 import com.drasavio.futures.units.startup.page.StartupActivity;
@@ -35,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -143,7 +143,9 @@ public class HomeTest {
             assertEquals(types.getType(blocks.getJSONObject(i).getString("blockID")), list.getAdapter().getItemViewType(i));
         }
         int last = -1;
-        for (String title : new String[]{"学习进度", "章节练习", "推荐课程", "精选商品", "考试资讯", "联系我们", "投资者教育"}) {
+        // No chapter block for a guest without a subject: it shows the subject's chapters.
+        assertFalse(blocks.toJSONString().contains("blocks_exer_chapter"));
+        for (String title : new String[]{"学习进度", "推荐课程", "精选商品", "考试资讯", "联系我们", "投资者教育"}) {
             assertTrue(title, texts.lastIndexOf(title) > last);
             last = texts.lastIndexOf(title);
         }
@@ -162,7 +164,7 @@ public class HomeTest {
     }
 
     @Test
-    public void tappingAnItemRunsItsCommandWithTheItemsParameters() {
+    public void tappingAnItemRunsItsCommandWithTheItemsParameters() throws java.io.IOException {
         MainPage main = guestHome();
         HomeHolder.MenuViewHolder menu = block(main, HomeHolder.MenuViewHolder.class);
         tapItem(menu.gridView, 1);
@@ -197,6 +199,7 @@ public class HomeTest {
         assertTrue(url, url.endsWith("news1.html?id=1&appkey=YOUR_APP_KEY&clientcode="
                 + new SharedPreferencesHelper(main, "common").getSharedPreference("clientcode", "")
                 + "&ver=a_1.0.1.7"));
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
 
         // Online service: the JoinDialog offers QQ or the phone, which opens the dialler.
         block(main, HomeHolder.ContactViewHolder.class).iv3.performClick();
@@ -234,11 +237,21 @@ public class HomeTest {
         assertEquals("期货法律法规", title.getText().toString());
 
         title.performClick();
+        UserSubjectActivity picker = (UserSubjectActivity) app.follow();
+        assertEquals("user_subject", picker.unit.unitKey);
+        RecyclerView subjects = picker.findViewById(R.id.rv_subject);
+        AppDriver.waitFor(() -> subjects.getAdapter() != null);
         AppDriver.settle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(UserSubjectActivity.class.getName(), next.getComponent().getClassName());
-        next.setExtrasClassLoader(BaseUnit.class.getClassLoader());
-        assertEquals("user_subject", ((BaseUnit) next.getParcelableExtra("unit")).unitKey);
+        subjects.measure(0, 0);
+        subjects.layout(0, 0, 1080, 5000);
+        subjects.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.waitFor(picker::isFinishing);
+        // The picker's result (closeUnit reload) comes back to home, which was started for one.
+        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+        assertTrue(opened.requestCode >= 0);
+        shadowOf(main).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppDriver.waitFor(() -> "期货基础知识".equals(title.getText().toString()));
+        assertTrue(AppDriver.texts(main).contains("计算专练"));
     }
 
     @Test
@@ -254,7 +267,7 @@ public class HomeTest {
 
         JSONObject setting = guest().getJSONObject("setting");
         setting.put("subject", "qh_jc");
-        setting.put("area", "310000");
+        setting.put("area", "sh_pd");
         main = laterStart();
         List<String> texts = AppDriver.texts(main);
         // Menu: "all" and qh_jc's own; question sets: qh_jc's recommended; courses: qh_jc's.
@@ -263,10 +276,13 @@ public class HomeTest {
         assertFalse(texts.contains("法规速记"));
         assertEquals(1, block(main, HomeHolder.QuestionSetViewHolder.class).gridView.getAdapter().getCount());
         assertEquals(2, block(main, HomeHolder.CourseViewHolder.class).listView.getAdapter().getCount());
-        // Area 310000: its news and its special topic show too.
+        // Area sh_pd (Shanghai): its news and its special topic show too; the topic opens its exam item.
         assertEquals(3, block(main, HomeHolder.NewsViewHolder.class).listView.getAdapter().getCount());
         assertTrue(texts.contains("上海考区考点调整公告"));
         assertTrue(texts.contains("套保专项模考"));
+        tapItem(block(main, HomeHolder.SpecialViewHolder.class).listView, 0);
+        Activity examItem = app.follow();
+        AppDriver.waitFor(() -> AppDriver.texts(examItem).contains("期货从业资格专项模考"));
 
         setting.put("subjectgroup", "zq");
         main = laterStart();

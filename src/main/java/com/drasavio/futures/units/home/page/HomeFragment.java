@@ -178,7 +178,7 @@ public class HomeFragment extends BaseMainFragment{
             case R.id.rl_replace:
                 Intent intent = new Intent(activity, UserSubjectActivity.class);
                 intent.putExtra("unit", new User_subject());
-                startActivity(intent);
+                activity.startActivityForResult(intent, 1);
                 break;
             case R.id.rl_right:
                 // Uses the command read on the first construct; it stays null until then.

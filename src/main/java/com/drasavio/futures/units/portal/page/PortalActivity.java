@@ -164,7 +164,9 @@ public class PortalActivity extends BaseActivity {
                 Pdu.cmd.run(this,link1cmdType,link1param);
                 break;
             case R.id.shuaxin_button:
-                // Retry rebuilds the unit data from scratch.
+                // Retry shows the content again and rebuilds the unit data from scratch.
+                linearlayout.setVisibility(View.VISIBLE);
+                shuaxinLinear.setVisibility(View.GONE);
                 constructUnitData();
                 break;
             default:

@@ -279,6 +279,7 @@ public class UserSubjectActivity extends BaseActivity {
         // focus handler does nothing until a later construct finishes.
         if (subjectgroupKey.equals("")) {
             Intent intent = new Intent(this, UserSubjectImageActivity.class);
+            intent.putExtras(getIntent());
             intent.putExtra("unit", unit);
             startActivityForResult(intent, 1);
             return;

@@ -75,6 +75,7 @@ public class UserSubjectImageActivity extends BaseActivity {
                 // entry by this id.
                 String id = array.getJSONObject(i).getString("id");
                 Intent intent = new Intent(UserSubjectImageActivity.this, UserSubjectTextActivity.class);
+                intent.putExtras(getIntent());
                 intent.putExtra("unit",unit);
                 intent.putExtra("id",id);
                 // Request code 1 lets onActivityResult know the reply comes from this hop.

@@ -83,6 +83,7 @@ public class UserSubjectTextActivity extends BaseActivity {
                 // list.
                 String key = obj.getString("subjectgroup");
                 Intent intent = new Intent(UserSubjectTextActivity.this, UserSubjectTextActivity2.class);
+                intent.putExtras(getIntent());
                 intent.putExtra("unit",unit);
                 intent.putExtra("key",key);
                 // Request code 1 pairs with the check in onActivityResult below.

@@ -104,6 +104,10 @@ public class UserSubjectTextActivity2 extends BaseActivity {
         body.put("subejct_extend", subExKeys);
         // nextaction is set only once unit data arrives; a tap before that sends null.
         body.put("nextaction", nextaction);
+        // The page asked for before the group step, handed on to the subject choice.
+        body.put("action", getIntent().getStringExtra("action"));
+        body.put("no", getIntent().getStringExtra("no"));
+        body.put("name", getIntent().getStringExtra("name"));
         JSONObject v_body = new JSONObject(body);
 
         //提交请求
