@@ -69,7 +69,7 @@ public class User_transaction implements Unit {
         JSONObject topbar = cfg.getJSONObject("topbar").clone();
         JSONArray areas = new JSONArray();
         JSONObject parameter = new JSONObject();
-        JSONObject payResult = cfg.getJSONObject("pay_result").clone();
+        JSONObject payResult = JSON.parseObject(cfg.getString("pay_result"));
         payResult.remove("goods_btn");
         if ("recharge".equals(request.body.getString("reason"))) {
             parameter.put("reason", "recharge");

@@ -364,10 +364,12 @@ public class ShopTest {
 
     @Test
     public void aZeroPriceOrderCompletes() {
+        // An order page of the good seen before leaves the result's buttons as they were.
+        transaction("{\"product\":\"p4\",\"case\":\"1\"}", "免费领取").finish();
         UserTransactionActivity page = transaction("{\"product\":\"p4\",\"case\":\"1\"}", "免费领取");
         assertEquals(View.GONE, page.findViewById(R.id.ll_area_payment_oap).getVisibility());
         click(page.findViewById(R.id.btn_buy));
-        assertTrue(AppDriver.texts(dialog().getWindow().getDecorView()).contains("支付成功"));
+        assertEquals(java.util.Arrays.asList("支付成功", "返回", "去学习"), AppDriver.texts(dialog().getWindow().getDecorView()));
         assertEquals(3, orders().getJSONObject(0).getIntValue("status"));
         assertEquals("[\"c1\"]", Pdu.dp.get("p.user.virtual_goods.course"));
     }
