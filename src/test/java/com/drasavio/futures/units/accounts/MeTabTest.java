@@ -16,6 +16,7 @@ import com.drasavio.futures.units.distribution.page.DistributionActivity;
 import com.drasavio.futures.units.portal.page.PortalActivity;
 import com.drasavio.futures.units.user_center.page.UserCenterFragment;
 import com.drasavio.futures.units.user_feedback.page.UserFeedbackActivity;
+import com.drasavio.futures.units.user_order.page.UserOrderActivity;
 import com.drasavio.futures.units.user_wallet.page.UserWalletActivity;
 
 import org.junit.Before;
@@ -53,7 +54,7 @@ public class MeTabTest {
         UserCenterFragment me = Accounts.meTab(main);
         List<String> texts = AppDriver.texts(me.getView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("我的", "小明", Accounts.MOBILE, "我的钱包",
-                "消息中心", "意见反馈", "我的消息", "我的科目", "设置", "退出登录")));
+                "消息中心", "意见反馈", "我的消息", "我的科目", "我的订单", "设置", "退出登录")));
         assertFalse(texts.contains("推广中心"));
         TextView badge = Accounts.recycler(me.getView().findViewById(R.id.erv_btn))
                 .findViewHolderForAdapterPosition(Accounts.row(me, "我的消息")).itemView.findViewById(R.id.tv_subtitle);
@@ -66,6 +67,8 @@ public class MeTabTest {
         assertTrue(app.follow() instanceof UserFeedbackActivity);
         Accounts.tapRow(main, R.id.erv_btn, Accounts.row(me, "我的钱包"));
         assertTrue(app.follow() instanceof UserWalletActivity);
+        Accounts.tapRow(main, R.id.erv_btn, Accounts.row(me, "我的订单"));
+        assertTrue(app.follow() instanceof UserOrderActivity);
 
         Accounts.tapRow(main, R.id.erv_btn, Accounts.row(me, "退出登录"));
         assertTrue(app.follow() instanceof PortalActivity);
