@@ -189,9 +189,15 @@ public class ShopTest {
         assertEquals("已移出购物车", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ShoppingcartUtil.getInstance().getitemcount("p1"));
         // A product already in the cart shows so: its first tap takes it out.
+        FromStart.tap((View) FromStart.withText(shop.getView(), "题库").getParent());
         click(row(category(shop, 2), 0).findViewById(R.id.fl_car));
         assertEquals("已移出购物车", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ShoppingcartUtil.getInstance().gettotalcount());
+        // Shown again, 全部 shows the cart as it is now: the tap puts the product back.
+        FromStart.tap((View) FromStart.withText(shop.getView(), "全部").getParent());
+        click(row(category(shop, 0), 2).findViewById(R.id.fl_car));
+        assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShoppingcartUtil.getInstance().getitemcount("p3"));
 
         row(books, 1).performClick();
         waitText(app.follow(), "视频课+题库+教材");

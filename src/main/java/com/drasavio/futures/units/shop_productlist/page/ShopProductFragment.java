@@ -3,6 +3,7 @@ package com.drasavio.futures.units.shop_productlist.page;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,7 +85,17 @@ public class ShopProductFragment extends BaseMainFragment {
         }
     }
 
+    /** Back from a page above (a product, the cart), the category pages show the cart again. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        reload("");
+    }
+
     @Override
     public void reload(String param) {
+        for (Fragment page : getChildFragmentManager().getFragments()) {
+            ((ShopProductListFragment) page).refresh();
+        }
     }
 }

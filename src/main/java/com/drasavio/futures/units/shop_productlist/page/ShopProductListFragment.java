@@ -38,6 +38,7 @@ public class ShopProductListFragment extends BaseFragment {
     private JSONObject unitData;
     private JSONArray pArrange;
     private List<ProductListBean> list;
+    private ProductListAdapter adapter;
 
     public static ShopProductListFragment newInstance(String pb_unitData, String p_arrange, String tag) {
         ShopProductListFragment fragment = new ShopProductListFragment();
@@ -63,7 +64,7 @@ public class ShopProductListFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_shop_product_list, container, false);
         EasyRecyclerView ervProducts = (EasyRecyclerView) view.findViewById(R.id.erv_products);
         ervProducts.setLayoutManager(new LinearLayoutManager(getActivity()));
-        final ProductListAdapter adapter = new ProductListAdapter(getActivity(), null);
+        adapter = new ProductListAdapter(getActivity(), null);
         ervProducts.setEmptyView(CommonUtil.getEmptyView(JsonUtil.getJsonData(unitData, "data.area_list.noitem")));
         ervProducts.setAdapter(adapter);
         list = products();
@@ -97,6 +98,21 @@ public class ShopProductListFragment extends BaseFragment {
             }
         });
         return view;
+    }
+
+    /** Draws the rows again, each with the cart's state: the cart changes on other pages too. */
+    public void refresh() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            refresh();
+        }
     }
 
     private List<ProductListBean> products() {
