@@ -189,9 +189,15 @@ public class ShopTest {
         assertEquals("已移出购物车", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ShoppingcartUtil.getInstance().getitemcount("p1"));
         // A product already in the cart shows so: its first tap takes it out.
+        FromStart.tap((View) FromStart.withText(shop.getView(), "题库").getParent());
         click(row(category(shop, 2), 0).findViewById(R.id.fl_car));
         assertEquals("已移出购物车", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ShoppingcartUtil.getInstance().gettotalcount());
+        // Shown again, 全部 shows the cart as it is now: the tap puts the product back.
+        FromStart.tap((View) FromStart.withText(shop.getView(), "全部").getParent());
+        click(row(category(shop, 0), 2).findViewById(R.id.fl_car));
+        assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShoppingcartUtil.getInstance().getitemcount("p3"));
 
         row(books, 1).performClick();
         waitText(app.follow(), "视频课+题库+教材");
@@ -364,10 +370,12 @@ public class ShopTest {
 
     @Test
     public void aZeroPriceOrderCompletes() {
+        // An order page of the good seen before leaves the result's buttons as they were.
+        transaction("{\"product\":\"p4\",\"case\":\"1\"}", "免费领取").finish();
         UserTransactionActivity page = transaction("{\"product\":\"p4\",\"case\":\"1\"}", "免费领取");
         assertEquals(View.GONE, page.findViewById(R.id.ll_area_payment_oap).getVisibility());
         click(page.findViewById(R.id.btn_buy));
-        assertTrue(AppDriver.texts(dialog().getWindow().getDecorView()).contains("支付成功"));
+        assertEquals(java.util.Arrays.asList("支付成功", "返回", "去学习"), AppDriver.texts(dialog().getWindow().getDecorView()));
         assertEquals(3, orders().getJSONObject(0).getIntValue("status"));
         assertEquals("[\"c1\"]", Pdu.dp.get("p.user.virtual_goods.course"));
     }
