@@ -4,6 +4,8 @@ package stubs.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import stubs.server.units.Exer_doexercise;
+
 /**
  * The shop's virtual goods (courses, question sets, identities) that a user holds
  * (p.user.virtual_goods.&lt;type&gt;: a list of nos), and what the course and question-set units
@@ -113,8 +115,44 @@ public class Goods {
     }
 
     /**
-     * reset_data {qvid}: clears the user's progress in the volume (process.question_volume.&lt;qvid&gt;)
-     * and takes its counts off the question sets that hold it (process.question_set.&lt;no&gt;).
+     * An exercise of the volume answered these questions: the volume's progress
+     * (process.question_volume.&lt;qvid&gt;: done, wrong, consolidate of the questions answered in it,
+     * kept in exer.volume.&lt;qvid&gt;) changes, and the sets that hold it change by as much.
+     */
+    public static void practised(Request request, String qvid, JSONObject store) {
+        JSONObject answered = Exer_doexercise.path(request.user, "exer", "volume", qvid);
+        for (String qid : store.keySet()) {
+            if (store.getJSONObject(qid).getJSONObject("answer") != null) {
+                answered.put(qid, true);
+            }
+        }
+        JSONObject volume = Exer_doexercise.path(request.user, "process", "question_volume", qvid);
+        JSONObject before = volume.clone();
+        JSONObject wrongs = Exer_doexercise.path(request.user, "wrongs");
+        volume.put("done", answered.size());
+        volume.put("wrong", 0);
+        volume.put("consolidate", 0);
+        for (String qid : answered.keySet()) {
+            if (wrongs.containsKey(qid)) {
+                volume.put("wrong", volume.getIntValue("wrong") + 1);
+                volume.put("consolidate", volume.getIntValue("consolidate") + (wrongs.getJSONObject(qid).getIntValue("wstatus") == 3 ? 1 : 0));
+            }
+        }
+        JSONObject catalogue = request.server.data.getJSONObject("p").getJSONObject("question_set");
+        for (String no : catalogue.keySet()) {
+            if (holds(catalogue.getJSONObject(no).getJSONArray("qv_arrange"), qvid)) {
+                JSONObject mine = Exer_doexercise.path(request.user, "process", "question_set", no);
+                for (String key : new String[]{"done", "wrong", "consolidate"}) {
+                    mine.put(key, mine.getIntValue(key) + volume.getIntValue(key) - before.getIntValue(key));
+                }
+            }
+        }
+    }
+
+    /**
+     * reset_data {qvid}: clears the user's progress in the volume (process.question_volume.&lt;qvid&gt;
+     * and exer.volume.&lt;qvid&gt;) and takes its counts off the question sets that hold it
+     * (process.question_set.&lt;no&gt;).
      */
     public static void reset(Request request, Reply reply) {
         String qvid = request.body.getString("qvid");
@@ -129,6 +167,7 @@ public class Goods {
             return;
         }
         JSONObject counts = volumes == null ? null : (JSONObject) volumes.remove(qvid);
+        Exer_doexercise.path(request.user, "exer", "volume").remove(qvid);
         JSONObject sets = process == null ? null : process.getJSONObject("question_set");
         if (counts != null && sets != null) {
             JSONObject catalogue = request.server.data.getJSONObject("p").getJSONObject("question_set");

@@ -10,7 +10,8 @@ import java.util.Date;
 
 /**
  * The store's server side, shared by the shop, transaction, address and order units: the
- * catalogue (data.json's p.store), orders priced from it and kept by user (orders()), the
+ * catalogue (data.json's p.store), orders priced from it (a course's, set's or identity's product
+ * at its chosen price option) and kept by user (orders()), the
  * user's balance (p.user.balance.amount.balance) and addresses (p.user.address). An order is
  * {no, time, kind "transaction"|"recharge", status 1 unpaid | 2 paid, to be shipped | 3 done,
  * amount, lines [{no, name, img, amount, count, express}], express {consignee, phone, address,
@@ -56,12 +57,28 @@ public class Shop {
             line.put("no", product.getString("no"));
             line.put("name", product.getString("name"));
             line.put("img", product.getString("img"));
-            line.put("amount", product.getString("amount"));
+            line.put("amount", amount(server, product, body.getString("case")));
             line.put("count", count);
             line.put("express", product.getBooleanValue("express"));
             lines.add(line);
         }
         return lines;
+    }
+
+    /**
+     * The product's price: the amount of the price option (case) chosen for the goods it gives
+     * (their case_list), else the product's own amount.
+     */
+    private static String amount(StubServer server, JSONObject product, String caseId) {
+        JSONObject goods = product.getJSONObject("goods");
+        JSONObject good = goods == null ? null : server.data.getJSONObject("p").getJSONObject(goods.getString("type")).getJSONObject(goods.getString("no"));
+        JSONArray cases = good == null ? null : good.getJSONArray("case_list");
+        for (int i = 0; cases != null && i < cases.size(); i++) {
+            if (cases.getJSONObject(i).getString("id").equals(caseId)) {
+                return cases.getJSONObject(i).getString("amount");
+            }
+        }
+        return product.getString("amount");
     }
 
     public static BigDecimal total(JSONArray lines) {

@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import stubs.server.Goods;
 import stubs.server.Pool;
 import stubs.server.Reply;
 import stubs.server.Request;
@@ -17,16 +18,17 @@ import stubs.server.Unit;
 
 /**
  * Chapter practice (data/practice.json). The construct {point} (with qid, favorited or wstatus:
- * only the note's question, the favourites or the wrongs of that mark, see Records; a subject's key
- * as the point: all its chapters) sends the page data with the exercise: the point's questions
- * (its own and its sub-points') in groups by kind (single, multiple, true/false, reading
- * material), each with the user's favourite, consolidated mark and notes. submit_answer (the
- * exercise's submit-queue entry {point, data: {qid: {answer: {a}, favorite, wstatus}}}, also
- * taken from the queue of any request) marks each answer from the data and records it in the
- * user's record: answers, wrongs, favourites, marks, the subject's chapter progress
- * (process.exercise.chapter.subject.&lt;key&gt;.done), the chapter record and the counts of the
- * user's lists (Records). Also submit_correction, submit_note, getMoreNote (pages of 2) and
- * submit_praise (once a user).
+ * only the note's question, the favourites or the wrongs of that mark, see Records; a subject's
+ * key as the point: all its chapters; a volume's no, or {qvid}: the questions of the volume's
+ * point) sends the page data with the exercise: the point's questions (its own and its
+ * sub-points') in groups by kind (single, multiple, true/false, reading material), each with the
+ * user's favourite, consolidated mark and notes. submit_answer (the exercise's submit-queue entry
+ * {point, data: {qid: {answer: {a}, favorite, wstatus}}}, also taken from the queue of any
+ * request) marks each answer from the data and records it in the user's record: answers, wrongs,
+ * favourites, marks, the subject's chapter progress
+ * (process.exercise.chapter.subject.&lt;key&gt;.done), the chapter record, a volume's progress
+ * (Goods.practised) and the counts of the user's lists (Records). Also submit_correction,
+ * submit_note, getMoreNote (pages of 2) and submit_praise (once a user).
  */
 public class Exer_doexercise implements Unit {
     private static final int NOTE_PAGE = 2;
@@ -53,7 +55,7 @@ public class Exer_doexercise implements Unit {
                 d.put("total", marks[1]);
                 d.put("nextbtns", new JSONArray(Arrays.<Object>asList(User_subject.close("reload"))));
                 Pool.user(request, reply);
-                String subject = subjectOf(request, request.body.getString("point"));
+                String subject = subjectOf(request, findPoint(request, request.body.getString("point")).getString("key"));
                 reply.dp("p.point." + subject, Exer_chapter.tree(request, subject));
                 reply.ok(d);
                 break;
@@ -77,9 +79,9 @@ public class Exer_doexercise implements Unit {
     private void construct(Request request, Reply reply) {
         String point = request.body.getString("point");
         if (point == null) {
-            // From a list, without a point: a note's question (its own point), else the favourites
-            // or wrongs of all the subject's chapters.
-            point = Records.pointOf(request, request.body.getString("qid"));
+            // From a list, without a point: a volume (qvid), a note's question (its own point),
+            // else the favourites or wrongs of all the subject's chapters.
+            point = request.body.containsKey("qvid") ? request.body.getString("qvid") : Records.pointOf(request, request.body.getString("qid"));
         }
         JSONObject node = findPoint(request, point);
         if (node == null) {
@@ -227,6 +229,9 @@ public class Exer_doexercise implements Unit {
             chapter.put("point", point);
             path(request.user, "record", "exercise", "chapter").put(subject, chapter);
         }
+        if (Goods.of(request, "question_volume", point) != null && answered > 0) {
+            Goods.practised(request, point, store);
+        }
         Records.count(request);
         return new int[]{right, answered};
     }
@@ -254,7 +259,7 @@ public class Exer_doexercise implements Unit {
         return path(request.user, "wrongs");
     }
 
-    static JSONObject path(JSONObject root, String... keys) {
+    public static JSONObject path(JSONObject root, String... keys) {
         JSONObject node = root;
         for (String key : keys) {
             if (node.getJSONObject(key) == null) {
@@ -296,6 +301,13 @@ public class Exer_doexercise implements Unit {
     }
 
     static JSONObject findPoint(Request request, String key) {
+        JSONObject volume = Goods.of(request, "question_volume", key);
+        if (volume != null) {
+            // A volume: the questions of its point, under its own name.
+            JSONObject node = findPoint(request, volume.getString("point")).clone();
+            node.put("name", volume.getString("name"));
+            return node;
+        }
         JSONObject points = request.server.data.getJSONObject("point");
         if (key != null && points.getJSONArray(key) != null) {
             // A subject: all its chapters.

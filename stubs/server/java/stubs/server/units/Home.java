@@ -10,11 +10,12 @@ import stubs.server.Unit;
 
 /**
  * The home tab's construct: its page data (u.home: top bar and the blocks' texts), the user, and
- * the catalogue nodes that the blocks read (data's "subject" and "p": points, menu, banners, courses,
- * products, home_block ...), the question sets with the user's own counts.
+ * the catalogue nodes that the blocks read (data's "subject" and "p": menu, banners, courses,
+ * products, home_block ...), the question sets with the user's own counts and the counted point
+ * tree of the user's subject (the chapter list's, see Exer_chapter).
  */
 public class Home implements Unit {
-    static final String[] NODES = {"point", "menu", "advertising", "course", "store", "home_block",
+    static final String[] NODES = {"menu", "advertising", "course", "store", "home_block",
             "question_set_order"};
 
     @Override
@@ -31,6 +32,10 @@ public class Home implements Unit {
             reply.dp("p." + node, p.get(node));
         }
         reply.dp("p.question_set", questionSets(request));
+        String subject = request.user == null ? null : User_subject.setting(request).getString("subject");
+        if (subject != null && !subject.isEmpty()) {
+            reply.dp("p.point." + subject, Exer_chapter.tree(request, subject));
+        }
     }
 
     /**

@@ -111,23 +111,24 @@ public class QuestionSetTest {
         waitForText(list, "已拥有");
         tapRow(list.getWindow().getDecorView(), "法规历年真题");
         UserQuestionSetDetailActivity detail = (UserQuestionSetDetailActivity) app.follow();
-        // 8 of 30 done: 27%; consolidated 3 of 6 wrong.
+        // 8 of 18 done: 44%; consolidated 3 of 6 wrong.
         waitForText(detail, "法规历年真题", "近五年真题", "有效期至：2027-12-31", "加入讨论群", "更新说明", "练习", "模考",
-                "27", "%", "8", "/30", "3", "/6", "完成率", "已做题", "巩固/错题");
+                "44", "%", "8", "/18", "3", "/6", "完成率", "已做题", "巩固/错题");
         tap(detail.findViewById(R.id.ll_label_right));
         assertTrue(ran("openUnit", "user_wrongs"));
-        waitForText(detail, "法规第一章练习", "已做：5/10", "法规专项", "已做：3/20");
+        waitForText(detail, "法规第一章练习", "已做：5/9", "法规专项", "已做：3/9");
         tapRow(detail.findViewById(R.id.vp_content), "法规第一章练习");
         tapRow(popup(detail), "开始练习");
         assertTrue(ran("openUnit", "exer_doexercise", "\"qvid\":\"qv1\""));
+        waitForText(app.follow(), "法规第一章练习", "共 9 题");
         tapRow(detail.findViewById(R.id.vp_content), "法规第一章练习");
         tapRow(popup(detail), "重置做题记录");
         Dialog confirm = ShadowDialog.getLatestDialog();
         tap(withText(confirm.getWindow().getDecorView(), "确定"));
-        waitForText(detail, "已做：0/10");
+        waitForText(detail, "已做：0/9");
         assertEquals(3, guest(server).getJSONObject("process").getJSONObject("question_set").getJSONObject("qs1").getIntValue("done"));
         detail.reload("");
-        waitForText(detail, "10", "/30");
+        waitForText(detail, "17", "/18");
 
         ((ViewPager) detail.findViewById(R.id.vp_content)).setCurrentItem(1);
         waitForText(detail, "法规模考一", "得分：85.0分", "历年模考");
@@ -135,5 +136,6 @@ public class QuestionSetTest {
         waitForText(detail, "2025年模考", "待批改", "2026年模考");
         tap(inRow(detail.findViewById(R.id.vp_content), "2026年模考", R.id.fl_exercise));
         assertTrue(ran("openUnit", "exam_doexam", "\"qv_no\":\"e3\""));
+        waitForText(app.follow(), "2026年模考", "3题", "5分");
     }
 }

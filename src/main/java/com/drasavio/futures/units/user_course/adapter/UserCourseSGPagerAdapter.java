@@ -110,9 +110,8 @@ public class UserCourseSGPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Rebuilds pages with the unitKey, no, area_list and type given to the constructor. The
-     * getters keep returning the constructor's fragments; those built here are reachable only
-     * through getItem.
+     * Rebuilds pages with the unitKey, no, area_list and type given to the constructor; the
+     * getters return the fragments built here.
      */
     public void setNewData(List<CourseAreaBean>courseAreaBeanList){
 
@@ -128,20 +127,20 @@ public class UserCourseSGPagerAdapter extends FragmentPagerAdapter {
             String data = JsonUtil.getJsonData(jsonObjectArea_list, courseAreaBean.type);
             switch(courseAreaBean.type) {
                 case "live":
-                    UserCourseLiveListFragment courseLiveListFragment = UserCourseLiveListFragment.newInstance(unitKey, no, data);
+                    courseLiveListFragment = UserCourseLiveListFragment.newInstance(unitKey, no, data);
                     mFragmentList.add(courseLiveListFragment);
                     break;
                 case "vod":
-                    UserCourseVodListFragment courseVodListFragment = UserCourseVodListFragment.newInstance(unitKey, no, data);
+                    courseVodListFragment = UserCourseVodListFragment.newInstance(unitKey, no, data);
                     mFragmentList.add(courseVodListFragment);
                     break;
 
                 case "question_set":
-                    UserCourseExerListFragment courseExerListFragment = UserCourseExerListFragment.newInstance(unitKey, no, data, type);
+                    courseExerListFragment = UserCourseExerListFragment.newInstance(unitKey, no, data, type);
                     mFragmentList.add(courseExerListFragment);
                     break;
                 case "exam_doexam":
-                    UserCourseExamListFragment courseExamListFragment = UserCourseExamListFragment.newInstance(unitKey, no, data, type);
+                    courseExamListFragment = UserCourseExamListFragment.newInstance(unitKey, no, data, type);
                     mFragmentList.add(courseExamListFragment);
                     break;
             }

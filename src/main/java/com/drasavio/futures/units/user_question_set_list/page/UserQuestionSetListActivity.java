@@ -176,7 +176,7 @@ public class UserQuestionSetListActivity extends BaseActivity implements Recycle
         // its current items.
         final JSONObject areaListJsonObj = JsonUtil.toJSONObject(JsonUtil.getJsonData(jsonObject, "data.area_list"));
         if (areaListJsonObj != null) {
-            String emptyText = areaListJsonObj.getJSONObject("noitem").toJSONString();
+            String emptyText = areaListJsonObj.getJSONObject("noitem").getString("text");
             View view = CommonUtil.getEmptyView(emptyText);
             ervQs.setEmptyView(view);
             JSONObject cmd_listclickObj = areaListJsonObj.getJSONObject("cmd_listclick");
