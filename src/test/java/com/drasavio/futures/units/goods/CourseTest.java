@@ -128,7 +128,8 @@ public class CourseTest {
         tapRow(cases, "¥459.90");
         waitForText(sales, "¥459.90  陪跑");
         tap(sales.findViewById(R.id.btn_buy));
-        assertTrue(ran("openUnit", "user_transaction", "\"product\":\"p4\"", "\"case\":\"2\""));
+        assertTrue(ran("openUnit", "user_transaction", "\"product\":\"p8\"", "\"case\":\"2\""));
+        waitForText(app.follow(), "期货从业冲刺班", "¥459.90 × 1");
 
         // The claim refuses it (billing answers unpaid): it stays for sale.
         com.drasavio.futures.AppDriver.settle();
@@ -148,6 +149,7 @@ public class CourseTest {
         waitForText(identity, "开通会员", "期货从业会员", "全年畅学会员课程与题库", "￥98  年卡", "立即开通");
         tap(identity.findViewById(R.id.btn_buy));
         assertTrue(ran("openUnit", "user_transaction", "\"product\":\"p5\"", "\"case\":\"1\""));
+        waitForText(app.follow(), "会员年卡", "¥98 × 1");
 
         // A member (the shop sold the identity) gets the course free.
         Goods.give(guest(server), "identity", "i1");
@@ -188,7 +190,7 @@ public class CourseTest {
         tap(inRow(pager, "导学视频", R.id.fl_exercise));
         assertTrue(ran("openUnit", "user_course_live", "\"id\":\"v1\""));
         pager.setCurrentItem(2);
-        waitForText(detail, "法规第一章练习", "已做：3/10", "巩固：1/2", "法规专项", "已做：0/20");
+        waitForText(detail, "法规第一章练习", "已做：3/9", "巩固：1/2", "法规专项", "已做：0/9");
         tapRow(detail.getWindow().getDecorView(), "法规第一章练习");
         View options = popup(detail);
         assertTrue(AppDriver.texts(options).containsAll(java.util.Arrays.asList("法规第一章练习", "开始练习", "重置做题记录")));
@@ -196,7 +198,7 @@ public class CourseTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(AppDriver.texts(confirm.getWindow().getDecorView()).contains("确定清除本卷的做题记录吗？"));
         tap(withText(confirm.getWindow().getDecorView(), "确定"));
-        waitForText(detail, "已做：0/10");
+        waitForText(detail, "已做：0/9");
         assertEquals("已重置", ShadowToast.getTextOfLatestToast());
         assertTrue(guest(server).getJSONObject("process").getJSONObject("question_volume").isEmpty());
 

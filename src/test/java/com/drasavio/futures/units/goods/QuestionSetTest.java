@@ -69,6 +69,12 @@ public class QuestionSetTest {
     }
 
     @Test
+    public void aSubjectWithoutSetsShowsTheListsEmptyText() {
+        MainPage main = guestHome(app, server, "qh_gz");
+        waitForText(open(app, main, "user_question_set_list", "{}"), "该科目还没有题库");
+    }
+
+    @Test
     public void aTagNarrowsTheListToTheSetsOfThatTag() {
         MainPage main = guestHome(app, server, "qh_fg");
         UserQuestionSetListActivity list = (UserQuestionSetListActivity) open(app, main, "user_question_set_list", "{\"tag\":\"押题\"}");
@@ -86,6 +92,7 @@ public class QuestionSetTest {
         waitForText(sales, "题库介绍", "法规考前押题", "考前押题", "可用优惠券", "简介", "¥39.90  三套", "立即购买");
         tap(sales.findViewById(R.id.btn_buy));
         assertTrue(ran("openUnit", "user_transaction", "\"product\":\"p6\"", "\"case\":\"1\""));
+        waitForText(app.follow(), "法规考前押题", "¥39.90 × 1");
         tap(sales.findViewById(R.id.ll_topbar_right));
         assertTrue(ran("openWidget", "share_page", "法规考前押题"));
 

@@ -290,8 +290,8 @@ public class HomeTest {
         AppDriver.waitFor(() -> AppDriver.texts(main).contains("3个"));
 
         HomeHolder.ProcessViewHolder process = block(main, HomeHolder.ProcessViewHolder.class);
-        // Done 10 + 5 (held sets of qh_fg) + 7 (chapters) over 30 + 20 + 40 (qh_fg's questions): 24%.
-        assertEquals(24, process.dashView.getFirstProgress());
+        // Done 10 + 5 (held sets of qh_fg) + 7 (chapters) over 18 + 11 + 40 (qh_fg's questions): 32%.
+        assertEquals(32, process.dashView.getFirstProgress());
         List<String> cells = AppDriver.texts(process.gridView);
         assertEquals(java.util.Arrays.asList("10天", "已学习", "22题", "已做题", "3个", "已看视频"), cells);
 
@@ -302,7 +302,7 @@ public class HomeTest {
         // Chapter practice goes on from the recorded point.
         HomeHolder.ExerViewHolder exer = block(main, HomeHolder.ExerViewHolder.class);
         assertEquals("继续练习", exer.btnStart.getText().toString());
-        assertEquals("期货公司监督管理办法", exer.tvSubject.getText().toString());
+        assertEquals("第二节 期货公司监督管理", exer.tvSubject.getText().toString());
         exer.btnStart.performClick();
         assertEquals("qh_fg_1_2", JSON.parseObject(lastCommand()[1]).getJSONObject("options")
                 .getJSONObject("constructParam").getString("point"));
