@@ -59,8 +59,10 @@ public class ExamTest {
         FromStart.list(picker.findViewById(R.id.rv_subject)).findViewHolderForAdapterPosition(0).itemView.performClick();
         AppDriver.waitFor(() -> "qh_fg".equals(Pdu.dp.get("p.user.setting.subject")));
         AppDriver.settle();
+        app.follow();   // home, which the first subject opens (it sends the subject's point tree)
+        AppDriver.settle();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // home, which the first subject opens
+            // pages the home opens
         }
         ExamItemActivity item = (ExamItemActivity) FromStart.open(app, from, "exam_item", "{\"ei_id\":\"ei1\"}");
         AppDriver.waitFor(() -> item.<RecyclerView>findViewById(R.id.rv_exam_item).getAdapter() != null);

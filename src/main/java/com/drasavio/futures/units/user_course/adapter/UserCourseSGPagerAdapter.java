@@ -110,8 +110,9 @@ public class UserCourseSGPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Rebuilds pages with the unitKey, no, area_list and type given to the constructor; the
-     * getters return the fragments built here.
+     * Rebuilds pages with the unitKey, no, area_list and type given to the constructor. The
+     * getters keep returning the constructor's fragments; those built here are reachable only
+     * through getItem.
      */
     public void setNewData(List<CourseAreaBean>courseAreaBeanList){
 
@@ -127,20 +128,20 @@ public class UserCourseSGPagerAdapter extends FragmentPagerAdapter {
             String data = JsonUtil.getJsonData(jsonObjectArea_list, courseAreaBean.type);
             switch(courseAreaBean.type) {
                 case "live":
-                    courseLiveListFragment = UserCourseLiveListFragment.newInstance(unitKey, no, data);
+                    UserCourseLiveListFragment courseLiveListFragment = UserCourseLiveListFragment.newInstance(unitKey, no, data);
                     mFragmentList.add(courseLiveListFragment);
                     break;
                 case "vod":
-                    courseVodListFragment = UserCourseVodListFragment.newInstance(unitKey, no, data);
+                    UserCourseVodListFragment courseVodListFragment = UserCourseVodListFragment.newInstance(unitKey, no, data);
                     mFragmentList.add(courseVodListFragment);
                     break;
 
                 case "question_set":
-                    courseExerListFragment = UserCourseExerListFragment.newInstance(unitKey, no, data, type);
+                    UserCourseExerListFragment courseExerListFragment = UserCourseExerListFragment.newInstance(unitKey, no, data, type);
                     mFragmentList.add(courseExerListFragment);
                     break;
                 case "exam_doexam":
-                    courseExamListFragment = UserCourseExamListFragment.newInstance(unitKey, no, data, type);
+                    UserCourseExamListFragment courseExamListFragment = UserCourseExamListFragment.newInstance(unitKey, no, data, type);
                     mFragmentList.add(courseExamListFragment);
                     break;
             }

@@ -27,8 +27,8 @@ public class QuestionSGPagerAdapter extends FragmentPagerAdapter {
     private UserQuestionExamListFragment questionExamListFragment;
 
     /**
-     * Returns the exercise list page built last (constructor or setNewData), or null if no area
-     * had type "question_set". If several had it, the last one is kept.
+     * Returns the exercise list page built in the constructor, or null if no area had type
+     * "question_set". If several had it, the last one is kept.
      */
     public UserQuestionExerListFragment getQuestionExerListFragment() {
         return questionExerListFragment;
@@ -96,12 +96,10 @@ public class QuestionSGPagerAdapter extends FragmentPagerAdapter {
             String areaData = JsonUtil.getJsonData(JsonUtil.toJSONObject(area_list), courseAreaBean.type);
             switch (courseAreaBean.type) {
                 case "question_set":
-                    questionExerListFragment = UserQuestionExerListFragment.newInstance(unitKey, no, areaData, this.type);
-                    mFragmentList.add(questionExerListFragment);
+                    mFragmentList.add(UserQuestionExerListFragment.newInstance(unitKey, no, areaData, this.type));
                     break;
                 case "exam_doexam":
-                    questionExamListFragment = UserQuestionExamListFragment.newInstance(unitKey, no, areaData, this.type);
-                    mFragmentList.add(questionExamListFragment);
+                    mFragmentList.add(UserQuestionExamListFragment.newInstance(unitKey, no, areaData, this.type));
                     break;
             }
         }
