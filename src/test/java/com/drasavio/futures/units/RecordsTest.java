@@ -329,9 +329,9 @@ public class RecordsTest {
         AppDriver.waitFor(() -> AppDriver.texts(record).contains("3个"));
         screen(record);
         List<String> texts = AppDriver.texts(record);
-        // 10 done in qs1 and 4 in the chapters; 4 of qh_fg's 11 chapter questions, 10 of qs1's 30.
+        // 10 done in qs1 and 4 in the chapters; 4 of qh_fg's 11 chapter questions, 10 of qs1's 18.
         assertEquals(Arrays.asList("期货法律法规", "学习概况", "10天", "已学习", "14题", "已做题", "3个", "已看视频",
-                "学习进度", "36%", "章节练习", "33%", "法规历年真题", "我的课程"), texts.subList(0, 14));
+                "学习进度", "36%", "章节练习", "55%", "法规历年真题", "我的课程"), texts.subList(0, 14));
         assertTrue(texts.containsAll(Arrays.asList("期货法规精讲", "已看2个视频", "期货从业冲刺班", "已看1个视频")));
         assertTrue(!texts.contains("期货基础全程班"));
 

@@ -233,14 +233,14 @@ public class ShopTest {
     @Test
     public void relatedProductsAreNotRepeatedWhenThePageShowsItsDataAgain() {
         server.data.getJSONObject("units").getJSONObject("shop_product").getJSONObject("data")
-                .getJSONObject("area_related_recommendation").put("max", "5");
+                .getJSONObject("area_related_recommendation").put("max", "9");
         open(portal, "shop_product", "{\"no\":\"p2\"}").finish();
         // Now the pool holds the page's data: the page shows it, then the server's.
         ShopProductActivity page = (ShopProductActivity) open(portal, "shop_product", "{\"no\":\"p2\"}");
         RecyclerView related = page.findViewById(R.id.rv_commend);
         AppDriver.waitFor(() -> related.getAdapter() != null);
         AppDriver.settle();
-        assertEquals(3, related.getAdapter().getItemCount());
+        assertEquals(7, related.getAdapter().getItemCount());
     }
 
     @Test
