@@ -28,6 +28,7 @@ import com.drasavio.futures.units.exer_chapter.adapter.ExerChapterExpandListAdap
 import com.drasavio.futures.units.exer_chapter.page.ExerChapterActivity;
 import com.drasavio.futures.units.exer_doexercise.page.ExerDoexerciseActivity;
 import com.drasavio.futures.units.portal.page.PortalActivity;
+import com.drasavio.futures.units.startup.page.StartupActivity;
 import com.drasavio.futures.units.user_subject.page.UserSubjectActivity;
 import com.drasavio.futures.utils.CommonUtil;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -187,6 +188,17 @@ public class ExerTest {
         ExerDoexerciseActivity exercise = practise(page, 0, 1);
         assertEquals("{\"point\":\"qh_fg_1_2\"}", exercise.unit.constructParam);
         assertTrue(AppDriver.texts(exercise).toString(), AppDriver.texts(exercise).contains("第二节 期货公司监督管理"));
+
+        // A later start: home holds the same point tree, which the list shows with the server down.
+        app.start(StartupActivity.class);
+        Activity main = app.follow();
+        AppDriver.settle();
+        server.stop();
+        Pdu.cmd.run(main, "openUnit", CommonUtil.genClickEventJson("exer_chapter", null, ""));
+        ExerChapterActivity again = (ExerChapterActivity) app.follow();
+        AppDriver.waitFor(() -> adapter(again) != null);
+        assertEquals("第一章 期货市场法律法规", adapter(again).getGroup(0).name);
+        assertEquals(9, adapter(again).getGroup(0).questiontotal);
     }
 
     @Test

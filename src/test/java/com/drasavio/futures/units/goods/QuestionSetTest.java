@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.drasavio.futures.AppDriver;
 import com.drasavio.futures.R;
 import com.drasavio.futures.container.MainPage;
+import com.drasavio.futures.units.exer_doexercise.page.ExerDoexerciseActivity;
 import com.drasavio.futures.units.user_question_set.page.UserQuestionSetDetailActivity;
 import com.drasavio.futures.units.user_question_set.page.UserQuestionSetShoppingGuideActivity;
 import com.drasavio.futures.units.user_question_set_list.page.UserQuestionSetListActivity;
@@ -18,7 +21,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.Goods;
@@ -85,6 +90,7 @@ public class QuestionSetTest {
     @Test
     public void aSetOnSaleIsBoughtInTheShopAndAFreeOneIsClaimed() {
         MainPage main = guestHome(app, server, "qh_fg");
+        stubs.server.Shop.setBalance(guest(server), new java.math.BigDecimal("100"));
         UserQuestionSetListActivity list = list(main);
         waitForText(list, "法规考前押题");
         tapRow(list.getWindow().getDecorView(), "法规考前押题");
@@ -92,7 +98,12 @@ public class QuestionSetTest {
         waitForText(sales, "题库介绍", "法规考前押题", "考前押题", "可用优惠券", "简介", "¥39.90  三套", "立即购买");
         tap(sales.findViewById(R.id.btn_buy));
         assertTrue(ran("openUnit", "user_transaction", "\"product\":\"p6\"", "\"case\":\"1\""));
-        waitForText(app.follow(), "法规考前押题", "¥39.90 × 1");
+        Activity pay = app.follow();
+        waitForText(pay, "法规考前押题", "¥39.90 × 1");
+        // Paid from a balance that only the test gives: exactly that set, at the chosen option's price.
+        tap(pay.findViewById(R.id.btn_buy));
+        AppDriver.waitFor(() -> Goods.owns(guest(server), "question_set", "qs2"));
+        assertEquals("60.10", stubs.server.Shop.balance(guest(server)).toPlainString());
         tap(sales.findViewById(R.id.ll_topbar_right));
         assertTrue(ran("openWidget", "share_page", "法规考前押题"));
 
@@ -100,8 +111,7 @@ public class QuestionSetTest {
         waitForText(sales, "免费题库，领取后即可练习", "免费领取");
         tap(sales.findViewById(R.id.btn_buy));
         waitForText(sales, "进入学习");
-        assertTrue(Goods.owns(guest(server), "question_set", "qs1"));
-        assertFalse(Goods.owns(guest(server), "question_set", "qs2"));
+        assertEquals("[\"qs2\",\"qs1\"]", guest(server).getJSONObject("virtual_goods").getString("question_set"));
         tap(sales.findViewById(R.id.btn_buy));
         assertTrue(app.follow() instanceof UserQuestionSetDetailActivity);
     }
@@ -144,5 +154,42 @@ public class QuestionSetTest {
         tap(inRow(detail.findViewById(R.id.vp_content), "2026年模考", R.id.fl_exercise));
         assertTrue(ran("openUnit", "exam_doexam", "\"qv_no\":\"e3\""));
         waitForText(app.follow(), "2026年模考", "3题", "5分");
+    }
+
+    @Test
+    public void theExerciseTabAnswersTapsWhenItsPageDataComesAgainBeforeItShowsAndAVolumesAnswersCount() {
+        MainPage main = guestHome(app, server, "qh_fg");
+        Goods.give(guest(server), "question_set", "qs1");
+        UserQuestionSetListActivity list = list(main);
+        waitForText(list, "已拥有");
+        tapRow(list.getWindow().getDecorView(), "法规历年真题");
+        Activity first = app.follow();
+        waitForText(first, "法规第一章练习");
+        // Again: the pool's data builds the tabs, and the server's rebuilds them before the page shows.
+        ActivityController<UserQuestionSetDetailActivity> again =
+                Robolectric.buildActivity(UserQuestionSetDetailActivity.class, first.getIntent()).create();
+        AppDriver.settle();
+        UserQuestionSetDetailActivity detail = again.start().resume().visible().get();
+        waitForText(detail, "法规第一章练习");
+        tapRow(detail.findViewById(R.id.vp_content), "法规第一章练习");
+        tapRow(popup(detail), "开始练习");
+        assertTrue(ran("openUnit", "exer_doexercise", "\"qvid\":\"qv1\""));
+
+        // The volume's first question answered: the volume's and the set's progress count it.
+        ExerDoexerciseActivity exercise = (ExerDoexerciseActivity) app.follow();
+        AppDriver.waitFor(() -> exercise.vpContent.getAdapter() != null);
+        for (int i = 0; i < 2; i++) {
+            AppDriver.settle();
+            exercise.btnNext.performClick();
+        }
+        AppDriver.settle();
+        View question = withText(exercise.getWindow().getDecorView(), "期货交易所的设立由哪个机构批准？");
+        while (question.getId() != R.id.fragment_do_exercise) {
+            question = (View) question.getParent();
+        }
+        tap(question.findViewById(R.id.linear_answer_a));
+        exercise.finish();
+        detail.reload("");
+        waitForText(detail, "已做：1/9", "1", "/18");
     }
 }

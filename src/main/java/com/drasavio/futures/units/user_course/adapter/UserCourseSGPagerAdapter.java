@@ -2,7 +2,7 @@ package com.drasavio.futures.units.user_course.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drasavio.futures.units.user_course.model.CourseAreaBean;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 学生 老师端课程详情 tab页
  */
-public class UserCourseSGPagerAdapter extends FragmentPagerAdapter {
+public class UserCourseSGPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Holds one fragment per recognised area type, in the order of courseAreaBeanList.
      */
@@ -110,9 +110,8 @@ public class UserCourseSGPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Rebuilds pages with the unitKey, no, area_list and type given to the constructor. The
-     * getters keep returning the constructor's fragments; those built here are reachable only
-     * through getItem.
+     * Rebuilds pages with the unitKey, no, area_list and type given to the constructor; the
+     * getters return the rebuilt fragments.
      */
     public void setNewData(List<CourseAreaBean>courseAreaBeanList){
 
@@ -128,29 +127,32 @@ public class UserCourseSGPagerAdapter extends FragmentPagerAdapter {
             String data = JsonUtil.getJsonData(jsonObjectArea_list, courseAreaBean.type);
             switch(courseAreaBean.type) {
                 case "live":
-                    UserCourseLiveListFragment courseLiveListFragment = UserCourseLiveListFragment.newInstance(unitKey, no, data);
+                    courseLiveListFragment = UserCourseLiveListFragment.newInstance(unitKey, no, data);
                     mFragmentList.add(courseLiveListFragment);
                     break;
                 case "vod":
-                    UserCourseVodListFragment courseVodListFragment = UserCourseVodListFragment.newInstance(unitKey, no, data);
+                    courseVodListFragment = UserCourseVodListFragment.newInstance(unitKey, no, data);
                     mFragmentList.add(courseVodListFragment);
                     break;
 
                 case "question_set":
-                    UserCourseExerListFragment courseExerListFragment = UserCourseExerListFragment.newInstance(unitKey, no, data, type);
+                    courseExerListFragment = UserCourseExerListFragment.newInstance(unitKey, no, data, type);
                     mFragmentList.add(courseExerListFragment);
                     break;
                 case "exam_doexam":
-                    UserCourseExamListFragment courseExamListFragment = UserCourseExamListFragment.newInstance(unitKey, no, data, type);
+                    courseExamListFragment = UserCourseExamListFragment.newInstance(unitKey, no, data, type);
                     mFragmentList.add(courseExamListFragment);
                     break;
             }
 
         }
-        // FragmentPagerAdapter calls getItem only for positions it has not attached yet, and the
-        // default getItemPosition keeps existing pages. A position already shown can keep its
-        // earlier fragment.
+        // getItemPosition makes the pager drop the pages shown and ask getItem for the rebuilt ones.
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.drasavio.futures.units.user_question_set.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.drasavio.futures.units.user_course.model.CourseAreaBean;
 import com.drasavio.futures.units.user_question_set.page.UserQuestionExamListFragment;
@@ -16,7 +16,7 @@ import java.util.List;
  * Pager with one page per course area whose type is "question_set" or "exam_doexam". Areas of any
  * other type add no page.
  */
-public class QuestionSGPagerAdapter extends FragmentPagerAdapter {
+public class QuestionSGPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<CourseAreaBean> courseAreaBeanList;
     private List<Fragment> mFragmentList;
@@ -27,8 +27,8 @@ public class QuestionSGPagerAdapter extends FragmentPagerAdapter {
     private UserQuestionExamListFragment questionExamListFragment;
 
     /**
-     * Returns the exercise list page built in the constructor, or null if no area had type
-     * "question_set". If several had it, the last one is kept.
+     * Returns the exercise list page last built (constructor or setNewData), or null if no area
+     * had type "question_set". If several had it, the last one is kept.
      */
     public UserQuestionExerListFragment getQuestionExerListFragment() {
         return questionExerListFragment;
@@ -96,14 +96,22 @@ public class QuestionSGPagerAdapter extends FragmentPagerAdapter {
             String areaData = JsonUtil.getJsonData(JsonUtil.toJSONObject(area_list), courseAreaBean.type);
             switch (courseAreaBean.type) {
                 case "question_set":
-                    mFragmentList.add(UserQuestionExerListFragment.newInstance(unitKey, no, areaData, this.type));
+                    questionExerListFragment = UserQuestionExerListFragment.newInstance(unitKey, no, areaData, this.type);
+                    mFragmentList.add(questionExerListFragment);
                     break;
                 case "exam_doexam":
-                    mFragmentList.add(UserQuestionExamListFragment.newInstance(unitKey, no, areaData, this.type));
+                    questionExamListFragment = UserQuestionExamListFragment.newInstance(unitKey, no, areaData, this.type);
+                    mFragmentList.add(questionExamListFragment);
                     break;
             }
         }
         // Makes the pager ask getCount and getItem again for the rebuilt page set.
         notifyDataSetChanged();
+    }
+
+    /** The pages that setNewData rebuilt take the place of the ones shown. */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 }
