@@ -18,7 +18,8 @@ import stubs.server.Unit;
  * Special mock exams (data/exams.json, special_exams: groups of practice.json's questions, each
  * group with its score a question, and the time limit). The construct {se_id} (a course's or
  * question set's exam tab sends {qv_no}) sends the cover and the exam (u.exam_doexam.data: exam,
- * mine, exercise); an exam that needs a question set the user doesn't own comes locked (exam.block) and without its questions. submit_exam {se_id, used,
+ * mine, exercise); an exam that needs a question set the user doesn't own comes locked
+ * (exam.block) and without its questions. submit_exam {se_id, used,
  * data: {qid: {answer: {a}, favorite}}} marks each answer from the data, scores the right ones,
  * records the result in the user (process.exam.special_exam.&lt;id&gt;: score, used, status,
  * last_time, use_time, answers) and ranks everyone who took the exam: the higher score first,

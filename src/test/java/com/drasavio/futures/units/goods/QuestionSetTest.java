@@ -50,6 +50,14 @@ public class QuestionSetTest {
         return (UserQuestionSetListActivity) app.follow();
     }
 
+    /** The list's owned set "法规历年真题": its detail page. */
+    private UserQuestionSetDetailActivity ownedSet(MainPage main) {
+        UserQuestionSetListActivity list = list(main);
+        waitForText(list, "已拥有");
+        tapRow(list.getWindow().getDecorView(), "法规历年真题");
+        return (UserQuestionSetDetailActivity) app.follow();
+    }
+
     @Test
     public void theListShowsTheSubjectsSetsWithTheStatusOfEachKindAndARowOpensItsSet() {
         MainPage main = guestHome(app, server, "qh_fg");
@@ -124,10 +132,7 @@ public class QuestionSetTest {
                 + "\"qv1\":{\"done\":5,\"wrong\":4,\"consolidate\":1},\"qv2\":{\"done\":3,\"wrong\":2,\"consolidate\":2}},"
                 + "\"question_set\":{\"qs1\":{\"done\":8,\"wrong\":6,\"consolidate\":3}},"
                 + "\"exam\":{\"e1\":{\"status\":\"1\",\"score\":85},\"e2\":{\"status\":\"0\"}}}"));
-        UserQuestionSetListActivity list = list(main);
-        waitForText(list, "已拥有");
-        tapRow(list.getWindow().getDecorView(), "法规历年真题");
-        UserQuestionSetDetailActivity detail = (UserQuestionSetDetailActivity) app.follow();
+        UserQuestionSetDetailActivity detail = ownedSet(main);
         // 8 of 18 done: 44%; consolidated 3 of 6 wrong.
         waitForText(detail, "法规历年真题", "近五年真题", "有效期至：2027-12-31", "加入讨论群", "更新说明", "练习", "模考",
                 "44", "%", "8", "/18", "3", "/6", "完成率", "已做题", "巩固/错题");
@@ -160,10 +165,7 @@ public class QuestionSetTest {
     public void theExerciseTabAnswersTapsWhenItsPageDataComesAgainBeforeItShowsAndAVolumesAnswersCount() {
         MainPage main = guestHome(app, server, "qh_fg");
         Goods.give(guest(server), "question_set", "qs1");
-        UserQuestionSetListActivity list = list(main);
-        waitForText(list, "已拥有");
-        tapRow(list.getWindow().getDecorView(), "法规历年真题");
-        Activity first = app.follow();
+        Activity first = ownedSet(main);
         waitForText(first, "法规第一章练习");
         // Again: the pool's data builds the tabs, and the server's rebuilds them before the page shows.
         ActivityController<UserQuestionSetDetailActivity> again =
