@@ -4,6 +4,8 @@ package stubs.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import stubs.server.units.Exer_chapter;
+
 /**
  * The data-pool nodes that answers send: the config branch c, the user's p.user and a unit's
  * u.&lt;unitKey&gt;.
@@ -29,8 +31,9 @@ public class Pool {
     }
 
     /**
-     * The user as the app sees it (p.user): all but the password. The home's block list goes with
-     * it: the chapter block, which shows the point tree of the user's subject, and the line below
+     * The user as the app sees it (p.user): all but the password. The counted point tree of the
+     * user's subject (p.point.&lt;subject&gt;, which every page that reads the subject reads) and the
+     * home's block list go with it: the chapter block, which shows that tree, and the line below
      * it only for a user who has a subject.
      */
     public static void user(Request request, Reply reply) {
@@ -41,6 +44,9 @@ public class Pool {
             JSONArray blocks = (JSONArray) request.server.data.getJSONObject("config").getJSONObject("other")
                     .getJSONArray("block_list").clone();
             String subject = request.user.getJSONObject("setting").getString("subject");
+            if (subject != null && !subject.isEmpty()) {
+                reply.dp("p.point." + subject, Exer_chapter.tree(request, subject));
+            }
             for (int i = 0; (subject == null || subject.isEmpty()) && i < blocks.size(); i++) {
                 if ("blocks_exer_chapter".equals(blocks.getJSONObject(i).getString("blockID"))) {
                     blocks.remove(i);

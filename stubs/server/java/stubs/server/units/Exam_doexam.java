@@ -22,8 +22,9 @@ import stubs.server.Unit;
  * (exam.block) and without its questions. submit_exam {se_id, used,
  * data: {qid: {answer: {a}, favorite}}} marks each answer from the data, scores the right ones,
  * records the result in the user (process.exam.special_exam.&lt;id&gt;: score, used, status,
- * last_time, use_time, answers) and ranks everyone who took the exam: the higher score first,
- * then the shorter time used. Notes, likes and error reports go as in the exercise.
+ * last_time, use_time, answers; and, for the exam tabs, process.exam.&lt;se_id&gt;: status, score)
+ * and ranks everyone who took the exam: the higher score first, then the shorter time used.
+ * Notes, likes and error reports go as in the exercise.
  */
 public class Exam_doexam implements Unit {
 
@@ -258,6 +259,11 @@ public class Exam_doexam implements Unit {
         result.put("use_time", used / 60 + "分" + String.format("%02d", used % 60) + "秒");
         result.put("answers", answers);
         Exer_doexercise.path(request.user, "process", "exam", "special_exam").put(exam.getString("id"), result);
+        // A set's or course's exam tab reads the status and score under the no it opened (process.exam.<no>).
+        JSONObject tab = new JSONObject();
+        tab.put("status", "1");
+        tab.put("score", score);
+        Exer_doexercise.path(request.user, "process", "exam").put(seId, tab);
         rank(request, exam.getString("id"));
         JSONObject d = new JSONObject();
         d.put("msg", "得分 " + score + "，答对 " + right + " 题，共 " + qids(exam).size() + " 题，排名第 " + result.getIntValue("ranking"));

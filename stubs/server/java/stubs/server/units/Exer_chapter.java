@@ -35,7 +35,7 @@ public class Exer_chapter implements Unit {
     }
 
     /** The subject's point tree with the user's counts ([] for a subject without points). */
-    static JSONArray tree(Request request, String subject) {
+    public static JSONArray tree(Request request, String subject) {
         JSONArray points = request.server.data.getJSONObject("point").getJSONArray(subject);
         JSONArray tree = new JSONArray();
         for (int i = 0; points != null && i < points.size(); i++) {

@@ -9,10 +9,10 @@ import stubs.server.Request;
 import stubs.server.Unit;
 
 /**
- * The home tab's construct: its page data (u.home: top bar and the blocks' texts), the user, and
- * the catalogue nodes that the blocks read (data's "subject" and "p": menu, banners, courses,
- * products, home_block ...), the question sets with the user's own counts and the counted point
- * tree of the user's subject (the chapter list's, see Exer_chapter).
+ * The home tab's construct: its page data (u.home: top bar and the blocks' texts), the user (with
+ * the counted point tree of the user's subject, see Pool.user), and the catalogue nodes that the
+ * blocks read (data's "subject" and "p": menu, banners, courses, products, home_block ...), the
+ * question sets with the user's own counts.
  */
 public class Home implements Unit {
     static final String[] NODES = {"menu", "advertising", "course", "store", "home_block",
@@ -32,10 +32,6 @@ public class Home implements Unit {
             reply.dp("p." + node, p.get(node));
         }
         reply.dp("p.question_set", questionSets(request));
-        String subject = request.user == null ? null : User_subject.setting(request).getString("subject");
-        if (subject != null && !subject.isEmpty()) {
-            reply.dp("p.point." + subject, Exer_chapter.tree(request, subject));
-        }
     }
 
     /**

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.drasavio.futures.AppDriver;
 import com.drasavio.futures.R;
 import com.drasavio.futures.container.MainPage;
+import com.drasavio.futures.units.exer_doexercise.page.ExerDoexerciseActivity;
 import com.drasavio.futures.units.user_course.page.UserCourseDetailActivity;
 import com.drasavio.futures.units.user_course.page.UserCourseShoppingGuideActivity;
 import com.drasavio.futures.units.user_course_center.page.MyCourseActivity;
@@ -111,9 +112,25 @@ public class CourseTest {
         assertTrue(ran("submit_user_virtual_goods"));
         assertTrue(Goods.owns(guest(server), "course", "c1"));
         tap(sales.findViewById(R.id.btn_buy));
-        assertTrue(app.follow() instanceof UserCourseDetailActivity);
-        // Owned: the course now opens its detail page.
+        UserCourseDetailActivity detail = (UserCourseDetailActivity) app.follow();
+        // The subject chosen here (not on home): its point tree labels the exercise's questions.
+        ViewPager pager = detail.findViewById(R.id.vp_content);
+        pager.setCurrentItem(2);
+        waitForText(detail, "法规第一章练习");
+        tapRow(pager, "法规第一章练习");
+        tapRow(popup(detail), "开始练习");
+        ExerDoexerciseActivity exercise = (ExerDoexerciseActivity) app.follow();
+        AppDriver.waitFor(() -> exercise.vpContent.getAdapter() != null);
+        for (int i = 0; i < 2; i++) {
+            AppDriver.settle();
+            exercise.btnNext.performClick();
+        }
+        AppDriver.settle();
+        tap(QuestionSetTest.question(exercise, "期货交易所的设立由哪个机构批准？").findViewById(R.id.linear_answer_a));
+        exercise.finish();
+        // Owned: the course now opens its detail page (the answer travels with that request).
         assertTrue(open(app, main, "user_course", "{\"no\":\"c1\"}") instanceof UserCourseDetailActivity);
+        assertEquals(1, guest(server).getJSONObject("process").getJSONObject("question_volume").getJSONObject("qv1").getIntValue("done"));
     }
 
     @Test
@@ -198,8 +215,8 @@ public class CourseTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(AppDriver.texts(confirm.getWindow().getDecorView()).contains("确定清除本卷的做题记录吗？"));
         tap(withText(confirm.getWindow().getDecorView(), "确定"));
+        AppDriver.waitFor(() -> "已重置".equals(ShadowToast.getTextOfLatestToast()));
         waitForText(detail, "已做：0/9");
-        assertEquals("已重置", ShadowToast.getTextOfLatestToast());
         assertTrue(guest(server).getJSONObject("process").getJSONObject("question_volume").isEmpty());
 
         pager.setCurrentItem(3);

@@ -4,6 +4,7 @@ import static com.drasavio.futures.units.goods.Shop.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,7 +14,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.drasavio.futures.AppDriver;
 import com.drasavio.futures.R;
 import com.drasavio.futures.container.MainPage;
+import com.drasavio.futures.units.exam_doexam.page.activity.ExamDoexamActivity;
 import com.drasavio.futures.units.exer_doexercise.page.ExerDoexerciseActivity;
+import com.drasavio.futures.units.user_question_set.adapter.QuestionSGPagerAdapter;
 import com.drasavio.futures.units.user_question_set.page.UserQuestionSetDetailActivity;
 import com.drasavio.futures.units.user_question_set.page.UserQuestionSetShoppingGuideActivity;
 import com.drasavio.futures.units.user_question_set_list.page.UserQuestionSetListActivity;
@@ -152,13 +155,27 @@ public class QuestionSetTest {
         detail.reload("");
         waitForText(detail, "17", "/18");
 
-        ((ViewPager) detail.findViewById(R.id.vp_content)).setCurrentItem(1);
-        waitForText(detail, "法规模考一", "得分：85.0分", "历年模考");
-        tapRow(detail.findViewById(R.id.vp_content), "历年模考");
-        waitForText(detail, "2025年模考", "待批改", "2026年模考");
-        tap(inRow(detail.findViewById(R.id.vp_content), "2026年模考", R.id.fl_exercise));
+        View exams = examTab(detail, "法规模考一", "得分：85.0分", "历年模考");
+        tapRow(exams, "历年模考");
+        waitForText(exams, "2025年模考", "待批改", "2026年模考");
+        tap(inRow(exams, "2026年模考", R.id.fl_exercise));
         assertTrue(ran("openUnit", "exam_doexam", "\"qv_no\":\"e3\""));
-        waitForText(app.follow(), "2026年模考", "3题", "5分");
+        Activity cover = app.follow();
+        waitForText(cover, "2026年模考", "3题", "5分");
+        // Handed in, with nothing answered: back on the tab, the exam shows its score.
+        tap(cover.findViewById(R.id.tv_right_bottom));
+        ExamDoexamActivity exam = (ExamDoexamActivity) app.follow();
+        AppDriver.settle();
+        exam.btnNext.performClick();
+        tap(exam.findViewById(R.id.ll_topbar_right));
+        tap(exam.findViewById(R.id.tv_hand_in));
+        AppDriver.waitFor(exam::isFinishing);
+        cover.onBackPressed();
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent,
+                shadowOf(cover).getResultCode(), shadowOf(cover).getResultIntent());
+        exams = examTab(detail, "历年模考");
+        tapRow(exams, "历年模考");
+        waitForText(exams, "2026年模考", "得分：0.0分");
     }
 
     @Test
@@ -185,13 +202,29 @@ public class QuestionSetTest {
             exercise.btnNext.performClick();
         }
         AppDriver.settle();
-        View question = withText(exercise.getWindow().getDecorView(), "期货交易所的设立由哪个机构批准？");
-        while (question.getId() != R.id.fragment_do_exercise) {
-            question = (View) question.getParent();
-        }
-        tap(question.findViewById(R.id.linear_answer_a));
+        tap(question(exercise, "期货交易所的设立由哪个机构批准？").findViewById(R.id.linear_answer_a));
         exercise.finish();
         detail.reload("");
         waitForText(detail, "已做：1/9", "1", "/18");
+    }
+
+    /** The detail page's exam tab as the page last built it, once it shows the texts. */
+    private static View examTab(UserQuestionSetDetailActivity detail, String... texts) {
+        ViewPager pager = detail.findViewById(R.id.vp_content);
+        pager.setCurrentItem(1);
+        QuestionSGPagerAdapter tabs = (QuestionSGPagerAdapter) pager.getAdapter();
+        AppDriver.waitFor(() -> tabs.getQuestionExamListFragment().getView() != null);
+        View tab = tabs.getQuestionExamListFragment().getView();
+        waitForText(tab, texts);
+        return tab;
+    }
+
+    /** The exercise's question page that shows the text. */
+    static View question(Activity exercise, String text) {
+        View question = withText(exercise.getWindow().getDecorView(), text);
+        while (question.getId() != R.id.fragment_do_exercise) {
+            question = (View) question.getParent();
+        }
+        return question;
     }
 }
