@@ -12,10 +12,10 @@ import stubs.server.Request;
 import stubs.server.Unit;
 
 /**
- * The chapter list. Its construct sends the page data, the user and the knowledge-point tree of
- * the user's subject (p.point.&lt;subject&gt;, data/practice.json) with the user's progress on
- * each point: questions, answered, wrong, consolidated, favourites, notes and the others' notes
- * the user liked, each counting the point's sub-points too.
+ * The chapter list. Its construct sends the page data and the user (Pool.user), with the
+ * knowledge-point tree of the user's subject (p.point.&lt;subject&gt;, data/practice.json) with the
+ * user's progress on each point: questions, answered, wrong, consolidated, favourites, notes and
+ * the others' notes the user liked, each counting the point's sub-points too.
  */
 public class Exer_chapter implements Unit {
     @Override
@@ -28,8 +28,6 @@ public class Exer_chapter implements Unit {
             reply.fail("未知的操作: " + request.action);
             return;
         }
-        String subject = User_subject.setting(request).getString("subject");
-        reply.dp("p.point." + subject, tree(request, subject));
         Pool.user(request, reply);
         Pool.unit(request, reply);
     }
