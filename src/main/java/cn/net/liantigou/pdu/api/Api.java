@@ -57,7 +57,7 @@ public class Api {
         request.put("action", action == null ? "" : action);
         request.put("body", body == null ? "" : body);
         request.put("token", Pdu.dp.get("l.token"));
-        final JSONObject queue = Pdu.dp.getJsonObject("l.queue");
+        final JSONObject queue = JsonUtil.toJSONObject(Pdu.dp.get("l.queue"));
         request.put("queue", queue == null ? new JSONObject() : queue);
         EXECUTOR.execute(new Runnable() {
             @Override
