@@ -76,6 +76,17 @@ public class MainPage extends BaseContainerUnitActivity {
             });
             llTabs.addView(view);
         }
+        if (savedInstanceState != null) {
+            FragmentTransaction restore = getSupportFragmentManager().beginTransaction();
+            for (String key : FRAGMENTS.keySet()) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(key);
+                if (restored != null) {
+                    fragments.put(key, restored);
+                    restore.hide(restored);
+                }
+            }
+            restore.commitAllowingStateLoss();
+        }
         if (unit != null) {
             changeFragment(unit);
         }
