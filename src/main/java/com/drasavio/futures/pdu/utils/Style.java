@@ -135,6 +135,9 @@ public class Style {
 
             // 15 is the size used when nothing else is resolved.
             int fontsize = 15;
+            if (!cStyleJsonObj.getJSONObject("fontsize").getJSONObject("android").containsKey(size + "")) {
+                return fontsize;
+            }
             // The dynamic size is the sum of two lookups. With the user setting 2,
             // "dynamicfontsize.android.2" = 3 and "fontsize.android.24" = 16, the result is 19.
             if (dynamic) {
