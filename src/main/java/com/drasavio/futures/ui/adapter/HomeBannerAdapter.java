@@ -54,10 +54,12 @@ public class HomeBannerAdapter extends LoopPagerAdapter {
     }
 
     /**
-     * Empties the list object held until now, then adopts datas and redraws.
+     * Empties the list object held until now (unless it is datas itself), then adopts datas and redraws.
      */
     public void setNewDatas(List<ADBannerBean> datas) {
-        this.bannerDatas.clear();
+        if (this.bannerDatas != datas) {
+            this.bannerDatas.clear();
+        }
         this.bannerDatas = datas;
         notifyDataSetChanged();
     }
