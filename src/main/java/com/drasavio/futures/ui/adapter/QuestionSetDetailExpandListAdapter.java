@@ -178,6 +178,7 @@ public class QuestionSetDetailExpandListAdapter extends BaseExpandableListAdapte
             finalHolder.iv_dot2.setImageDrawable(drawable);
             finalHolder.underline.setVisibility(View.VISIBLE);
             finalHolder.fl_exercise.setVisibility(View.VISIBLE);
+            finalHolder.bottom_line.setVisibility(View.INVISIBLE);
 
             // 完成进度百分比（四舍五入）
             int progress = (int) ((qvArrangeBean.done * 100.0 / qvArrangeBean.questiontotal) + 0.5);
