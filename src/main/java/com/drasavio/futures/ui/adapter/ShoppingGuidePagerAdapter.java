@@ -74,9 +74,14 @@ public class ShoppingGuidePagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // Titles index introBeanList, so they line up with the pages only while every entry is of
-        // type "webview".
-        return introBeanList.get(position).getTitle();
+        // Titles come from the position-th entry of type "webview", so they line up with the pages.
+        int index = 0;
+        for (IntroBean introBean : introBeanList) {
+            if ("webview".equals(introBean.getType()) && index++ == position) {
+                return introBean.getTitle();
+            }
+        }
+        return null;
     }
 
     @Override
