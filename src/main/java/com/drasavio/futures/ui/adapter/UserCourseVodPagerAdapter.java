@@ -38,13 +38,12 @@ public class UserCourseVodPagerAdapter extends FragmentPagerAdapter {
 
     public UserCourseVodPagerAdapter(FragmentManager fm, List<UserCourseVideoLabelBean> labelBeanList, String courseid, String courseName) {
         super(fm);
-        this.labelBeanList = labelBeanList; // 子页面数据集合
+        this.labelBeanList = new ArrayList<UserCourseVideoLabelBean>(); // 子页面数据集合
         fragments = new ArrayList<Fragment>();
         for (int idx = 0; idx < labelBeanList.size(); idx++) {
             UserCourseVideoLabelBean item = labelBeanList.get(idx);
-            // Unknown types add no fragment, but getCount uses labelBeanList's size while getItem
-            // indexes fragments. The two agree only when every label type is one of the three
-            // handled here.
+            // Unknown types add neither a fragment nor a label, so getCount, getItem and
+            // getPageTitle stay in step.
             switch (item.type) {
                 case "list":
                     listDetailFragment = UserCourseVodListDetailFragment.newInstance(item.data, courseid, courseName);
@@ -64,8 +63,9 @@ public class UserCourseVodPagerAdapter extends FragmentPagerAdapter {
                     fragments.add(ChatRoomFragment.newInstance(item.data));
                     break;
                 default:
-                    break;
+                    continue;
             }
+            this.labelBeanList.add(item);
         }
     }
 
