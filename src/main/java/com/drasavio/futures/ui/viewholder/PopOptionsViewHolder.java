@@ -24,6 +24,7 @@ public class PopOptionsViewHolder extends BaseViewHolder<PopOptionsBtnBean> {
 
     private ImageView ivIcon;
     private TextView tvLabel;
+    private SimpleTarget<Bitmap> iconTarget;
 
     public PopOptionsViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_pop_options);
@@ -47,7 +48,10 @@ public class PopOptionsViewHolder extends BaseViewHolder<PopOptionsBtnBean> {
         // Loaded as a bitmap into a custom target rather than straight into ivIcon, so it can be
         // tinted with themeA1 before display; the icon's own colors are not kept. The application
         // context ties the request to the app, not to an activity.
-        Glide.with(SkbApp.getmContext()).asBitmap().load(icon).into(new SimpleTarget<Bitmap>() {
+        if (iconTarget != null) {
+            Glide.with(SkbApp.getmContext()).clear(iconTarget);
+        }
+        iconTarget = Glide.with(SkbApp.getmContext()).asBitmap().load(icon).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 Drawable drawable = DrawableUtil.bitmap2drawable(resource);
