@@ -93,6 +93,8 @@ public class UserCourseCenterViewHolder extends BaseViewHolder<CourseBean> {
         // An empty summary hides the intro line entirely.
         if (tvIntro.getText().toString().equals(""))
             tvIntro.setVisibility(View.GONE);
+        else
+            tvIntro.setVisibility(View.VISIBLE);
         tvPrice.setText(data.statusText);
         // Without particNum, the raw label is set only when no list was given. Otherwise every "-"
         // in the label is replaced, e.g. "- bought" with particNum "35" reads "35 bought".
