@@ -215,9 +215,11 @@ public class MyRevenueFragment extends BaseFragment implements
                 LogUtil.e(err);
                 Alert.open(err);
 
-                // On error only the refresh spinner is reset, and existing rows stay.
+                // On error the refresh spinner is reset ("up") or load-more is paused ("down"); existing rows stay.
                 if ("up".equals(type)) {
                     ervNews.setRefreshing(false);
+                } else {
+                    adapter.pauseMore();
                 }
             }
         }, activity);
