@@ -237,7 +237,7 @@ public class ExamDoexamActivity extends BaseActivity {
                 pageObj.getJSONArray("uiList").add(item);
                 JSONObject state = new JSONObject();
                 state.put("favorite", question.getBooleanValue("favorite"));
-                store.put(question.getString("id"), state);
+                store.put(questionObj.getString("id"), state);
             }
             if (pageObj != null) {
                 uiData.add(pageObj.toJSONString());
