@@ -1022,7 +1022,7 @@ public class ExamDoParentFragmentExer extends ExamBaseFragment {
         ChildViewHolder childViewHolder = childViewHolderList.get(curChildPagerPos);
         JSONObject jsonObject2 = JsonUtil.toJSONObject(listChildData.get(curChildPagerPos));
         JSONObject data1 = jsonObject2.getJSONObject("data");
-        boolean currentFavorite = data1.getBooleanValue("favorite");
+        boolean currentFavorite = JsonUtil.toJSONObject(activity.getSubmitData(data1.getJSONObject("question").getString("id"))).getBooleanValue("favorite");
         int cur_group_index = data1.getIntValue("cur_group_index");
         int cur_question_index = data1.getIntValue("cur_question_index");
         final boolean isFavorite = currentFavorite;
@@ -1201,7 +1201,7 @@ public class ExamDoParentFragmentExer extends ExamBaseFragment {
         JSONObject data1 = jsonObject2.getJSONObject("data");
         int cur_group_index = data1.getIntValue("cur_group_index");
         int cur_question_index = data1.getIntValue("cur_question_index");
-        boolean currentFavorite = data1.getBooleanValue("favorite");
+        boolean currentFavorite = JsonUtil.toJSONObject(activity.getSubmitData(data1.getJSONObject("question").getString("id"))).getBooleanValue("favorite");
         final boolean isFavorite = currentFavorite;
         ExerQuestionsBean exerQuestionsBean = JsonUtil.toJSONObject(data1.getJSONObject("question"), ExerQuestionsBean.class);
         saveAnswer(aswV, exerQuestionsBean, isFavorite, cur_group_index, cur_question_index);
@@ -1294,11 +1294,11 @@ public class ExamDoParentFragmentExer extends ExamBaseFragment {
                 }
             }
         }
-        // When the text is nothing but image tokens, split drops all the empty pieces and returns
-        // no elements, so the loop above adds nothing. The tokens are added here instead.
+        // When the text ends with image tokens, split drops the trailing empty pieces, so the loop
+        // above does not reach those tokens. They are added here instead.
         if (mContentList.size() > 0) {
-            if (split.length == 0) {
-                for (int k = 0; k < mContentList.size(); k++) {
+            if (split.length < mContentList.size()) {
+                for (int k = split.length; k < mContentList.size(); k++) {
                     list.add(mContentList.get(k));
                 }
             }
