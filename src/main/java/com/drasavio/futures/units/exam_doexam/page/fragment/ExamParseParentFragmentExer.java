@@ -56,6 +56,7 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -276,7 +277,7 @@ public class ExamParseParentFragmentExer extends ExamParseBaseFragment {
     }
 
     /**
-     * Child views are built lazily. initData creates the first two, and each settled swipe appends
+     * Child views are built lazily. initData creates the first two, or up to a pending jump, and each settled swipe appends
      * at most one more view, always the first index without one. With 5 data entries and 2 views,
      * only index 2 is built. Views are never removed, so listChildView index equals child
      * position.
@@ -315,12 +316,16 @@ public class ExamParseParentFragmentExer extends ExamParseBaseFragment {
     int qdposition = 0;
 
     /**
-     * Jumps without animation. If the pager is not bound yet, the resulting NullPointerException
-     * is caught and the position is kept in qdposition for initData to apply.
+     * Jumps without animation. If the pager is not created or has no adapter yet, the position
+     * is kept in qdposition for initData to apply.
      */
     public void setCurrent(int position) {
         try {
-            vpChildContent.setCurrentItem(position, false);
+            if (vpChildContent.getAdapter() == null) {
+                qdposition = position;
+            } else {
+                vpChildContent.setCurrentItem(position, false);
+            }
         } catch (NullPointerException e) {
             qdposition = position;
         }
@@ -434,10 +439,10 @@ public class ExamParseParentFragmentExer extends ExamParseBaseFragment {
         } else {
             fl_material_container.setVisibility(View.GONE);
         }
-        // Only indexes 0 and 1 are built here. loadNextPage adds the rest one at a time. Each page
+        // Indexes 0 and 1, and any up to a pending qdposition, are built here. loadNextPage adds the rest one at a time. Each page
         // gets its own holder because the holder's views belong to that page's inflated layout.
         for (int i = 0; i < listChildData.size(); i++) {
-            if (i < 2) {
+            if (i < 2 || i <= qdposition) {
                 ChildViewHolder childHolder = new ChildViewHolder(); //每个子页面使用新的holder
                 View childView = genChildView(childHolder, listChildData.get(i), i);
                 listChildView.add(childView);
@@ -633,7 +638,7 @@ public class ExamParseParentFragmentExer extends ExamParseBaseFragment {
     }
 
     /**
-     * Holds one list per ChildPagerClick, in creation order. showParse reads it by child position.
+     * Holds one list per ChildPagerClick, in creation order. showParse reads the saved answer instead.
      */
     private List<List<String>> multipleAnswerListOfList = new ArrayList<>();
 
@@ -716,12 +721,14 @@ public class ExamParseParentFragmentExer extends ExamParseBaseFragment {
      */
     private void refreshFavoriteImg(final boolean isFavorite, final ImageView ivFavorite) {
         String imgUrl = isFavorite ? favoriteActiveUrl : favoriteUrl;
+        ivFavorite.setTag(R.id.iv_favorite, isFavorite);
         Glide.with(SkbApp.getmContext())
                 .asBitmap()
                 .load(imgUrl)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        if (!Boolean.valueOf(isFavorite).equals(ivFavorite.getTag(R.id.iv_favorite))) return;
                         Drawable drawable = DrawableUtil.bitmap2drawable(resource);
                         drawable = DrawableUtil.tintDrawable(drawable, isFavorite ? Style.yellow1 : Style.gray2);
                         ivFavorite.setImageDrawable(drawable);
@@ -969,11 +976,11 @@ public class ExamParseParentFragmentExer extends ExamParseBaseFragment {
             imgList.add(matcher.group());
         }
 
-        // String.split drops trailing empty strings, so text made only of image tokens, such as
-        // "[img=a][img=b]", yields a zero-length array. The block after the loop covers that case.
+        // A negative limit keeps trailing empty strings, so every image token, including ones at the
+        // end of the text, has a segment before it. The block after the loop covers a zero-length array.
         // An empty segment between two adjacent images, as in "x[img=a][img=b]y", is kept and left
         // unpadded.
-        final String[] textList = stringContent.split("\\[img=..*?\\]");
+        final String[] textList = stringContent.split("\\[img=..*?\\]", -1);
         for (int i = 0; i < textList.length; i++) {
             String text = textList[i];
             if (!TextUtils.isEmpty(text)) {
@@ -1392,14 +1399,14 @@ public class ExamParseParentFragmentExer extends ExamParseBaseFragment {
                     break;
             }
         }
-        // r is 0 for a wrong answer and also when no saved answer exists. In the single-choice
+        // r is 2 for a wrong answer and 0 when no saved answer exists. In the single-choice
         // case an answer of "?" matches no option, so only the correct option is marked.
-        if (r == 0) {
+        if (r != 1) {
             //是错的
             if ("multiple".equals(exerQuestionsBean.t)) {
                 String[] a2 = exerQuestionsBean.a.a.split(",");
                 //多选
-                List<String> multipleAnswerList = multipleAnswerListOfList.get(curChildPagerPos);
+                List<String> multipleAnswerList = Arrays.asList(a.split(","));
 
                 for (int j = 0; j < multipleAnswerList.size(); j++) {
                     String multipleAnswer = multipleAnswerList.get(j);
