@@ -62,6 +62,7 @@ public class ExamItemActivity extends BaseActivity {
     private JSONObject teacherObj;
     private JSONObject coverQuestionObj;
     private JSONObject coursObj;
+    private List<ExamBean> loadedList;
 
     @Override
     public int bindLayout() {
@@ -106,7 +107,7 @@ public class ExamItemActivity extends BaseActivity {
         //获取id数组
         JSONArray se_ids = itemsObject.getJSONArray("se_ids");
         //获取对应的专项模考详细数据
-        list.clear();
+        List<ExamBean> fresh = new ArrayList<>();
         // Exam details come from "p.special_exam" keyed by the se_ids string. Progress comes from
         // the process node keyed by bean.getId(). setSeid keeps the string key on the bean.
         for (int i = 0; i < se_ids.size(); i++) {
@@ -123,8 +124,9 @@ public class ExamItemActivity extends BaseActivity {
                 // No progress record for this exam leaves the status null.
                 bean.setStatus(null);
             }
-            list.add(bean);
+            fresh.add(bean);
         }
+        loadedList = fresh;
         teacherObj = Pdu.dp.getJsonObject("p.teacher");
         coverQuestionObj = Pdu.dp.getJsonObject("p.question_volume");
         coursObj = Pdu.dp.getJsonObject("p.course");
@@ -175,17 +177,19 @@ public class ExamItemActivity extends BaseActivity {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
-                // The adapter receives the same list instance that getData() clears and refills.
+                // The adapter receives the same list instance, refilled here on the main thread.
+                list.clear();
+                list.addAll(loadedList);
                 if (adapter == null) {
                     adapter = new ExamItemAdapter(ExamItemActivity.this, list, arealistJson);
                     adapter.setJsonObject(teacherObj, coursObj, coverQuestionObj);
                     rvExamItem.setAdapter(adapter);
                 } else {
-                    // An empty rebuild skips the refresh.
+                    // An empty rebuild keeps the previous lookup objects.
                     if (list.size()>0) {
                         adapter.setJsonObject(teacherObj, coursObj, coverQuestionObj);
-                        adapter.notifyDataSetChanged();
                     }
+                    adapter.notifyDataSetChanged();
 
                 }
             }
