@@ -154,6 +154,7 @@ public class ExerChapterExpandListAdapter extends BaseExpandableListAdapter {
             holder.ll_dot.setVisibility(View.INVISIBLE);
             Drawable mDrawable = DrawableUtil.genRoundDrawable(Style.themeA1, DensityUtil.dp2px(SkbApp.getmContext(), 3));
             holder.iv_dot2.setImageDrawable(mDrawable);
+            holder.bottom_line.setVisibility(View.INVISIBLE);
             holder.underline.setVisibility(View.VISIBLE);
         } else {
             holder.iv_dot2.setVisibility(View.INVISIBLE);
