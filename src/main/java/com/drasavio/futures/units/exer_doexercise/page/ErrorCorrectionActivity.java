@@ -302,7 +302,7 @@ public class ErrorCorrectionActivity extends BaseActivity implements ApiCallBack
     @Override
     public void onTextChanged(CharSequence s, int i, int i1, int i2) {
         // etFeedback is read here rather than s; at this point both hold the same text.
-        if (etFeedback.getText().length() > 0) {
+        if (etFeedback.getText().length() > 0 || hasCheckedType()) {
             llTopbarRight.setEnabled(true);
             tvTopbarRight.setEnabled(true);
         } else {
@@ -314,5 +314,14 @@ public class ErrorCorrectionActivity extends BaseActivity implements ApiCallBack
     @Override
     public void afterTextChanged(Editable editable) {
 
+    }
+
+    private boolean hasCheckedType() {
+        for (CorrectionBean correctionBean : correctionAdapter.getAllData()) {
+            if (correctionBean.isChecked) {
+                return true;
+            }
+        }
+        return false;
     }
 }
