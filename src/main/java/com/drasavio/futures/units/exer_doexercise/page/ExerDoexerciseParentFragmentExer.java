@@ -1046,9 +1046,9 @@ public class ExerDoexerciseParentFragmentExer extends ExerBaseFragment {//viewpa
         // A marker runs from "[img=" and at least one more character up to the first "]" after it.
         Matcher matcher = Pattern.compile("\\[img=..*?\\]").matcher(text);
         while (matcher.find()) listImg.add(matcher.group());//添加img标记
-        // split drops trailing empty strings. "ab[img=x]" therefore gives only "ab", and the image
-        // is added after it without a newline.
-        String[] split = text.split("\\[img=..*?\\]");//按img标记切分出文字段
+        // The -1 limit keeps trailing empty strings, so "ab[img=x]" gives "ab" and "" and every
+        // trailing image still follows its own text segment.
+        String[] split = text.split("\\[img=..*?\\]", -1);//按img标记切分出文字段
         for (int i = 0; i < split.length; i++) {
             String t = split[i];
             if (!TextUtils.isEmpty(t)) {
@@ -1060,8 +1060,8 @@ public class ExerDoexerciseParentFragmentExer extends ExerBaseFragment {//viewpa
             result.add(t);
             if (listImg.size() > 0 && listImg.size() > i) result.add(listImg.get(i));
         }
-        // When the text is nothing but one marker, split returns an empty array and the loop above
-        // adds no images, so they are added here.
+        // If split ever returns an empty array the loop above adds no images, so they are added
+        // here.
         if (listImg.size() > 0 && split.length == 0)//此时正文只有图像 split为空
             for (int i = 0; i < listImg.size(); i++)
                 result.add(listImg.get(i));
@@ -1469,6 +1469,9 @@ public class ExerDoexerciseParentFragmentExer extends ExerBaseFragment {//viewpa
      * the next child if there is one, otherwise to the next outer page.
      */
     private void setAnswer(String answer, ChildViewHolder holder, int cur_group_index, int cur_question_index, ExerQuestionsBean qb, boolean isFavorite) {
+        JSONObject pending = JsonUtil.toJSONObject(activity.uiData.get(activity.curPagePos));
+        pending.getJSONArray("uiList").getJSONObject(curChildPagerPos).getJSONObject("data").getJSONObject("question").put("userAnswer", "");
+        activity.uiData.set(activity.curPagePos, pending.toJSONString());
         if ("?".equals(answer)) {
             // Status code 2 is used for both wrong and "don't know" answers, and 1 for correct
             // ones.
@@ -1670,10 +1673,12 @@ public class ExerDoexerciseParentFragmentExer extends ExerBaseFragment {//viewpa
         if (result == 0) {//答错
             if ("multiple".equals(qb.t)) {
                 String[] anw = qb.a.a.split(",");//正确答案
-                // Selections are read from the list at curChildPagerPos. A ticked option that is
-                // also correct gets the mixed icon, and one that is not correct gets the wrong
-                // icon.
-                List<String> yourAnswerList = multipleAnswerListOfList.get(curChildPagerPos);//你的答案
+                // Selections are read from the given answer; for "?" they are the options this
+                // page had ticked. A ticked option that is also correct gets the mixed icon, and
+                // one that is not correct gets the wrong icon.
+                List<String> yourAnswerList = "?".equals(answer)
+                        ? multipleAnswerListOfList.get(childViewHolderList.indexOf(holder))
+                        : Arrays.asList(answer.split(","));//你的答案
                 for (int i = 0; i < yourAnswerList.size(); i++) {
                     String yourAw = yourAnswerList.get(i);
                     boolean flag = false;
@@ -1845,8 +1850,8 @@ public class ExerDoexerciseParentFragmentExer extends ExerBaseFragment {//viewpa
             activity.questionsData.get(cur_group_index).questionListInfo.get(cur_question_index).answerStatusCode = 2;
             saveAnswerAndShowParse(answer, 0, holder, qb, isFavorite);
 
-            // Re-marks the ticked options from this page's own selection list. showParse looked up
-            // the list at curChildPagerPos, which by now is the newly selected page.
+            // Re-marks the ticked options from this page's own selection list. showParse marked
+            // the same picks from the answer string.
             String[] anw = qb.a.a.split(",");//正确答案
             List<String> yourAnswerList = multipleAnswerListOfList.get(childPagerPos);//你的答案
             for (int i = 0; i < yourAnswerList.size(); i++) {
