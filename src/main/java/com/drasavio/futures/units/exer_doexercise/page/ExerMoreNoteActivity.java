@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.drasavio.futures.R;
 import com.drasavio.futures.SkbApp;
 import com.drasavio.futures.pdu.utils.Style;
+import com.drasavio.futures.pdu.widget.Alert;
 import com.drasavio.futures.ui.base.BaseActivity;
 import com.drasavio.futures.units.exer_doexercise.adapter.ExerMoreNoteAdapter;
 import com.drasavio.futures.units.exer_doexercise.model.NoteBean;
@@ -218,6 +219,8 @@ public class ExerMoreNoteActivity extends BaseActivity {
 
             @Override
             public void onError(String errcode) {
+                exerMoreNoteAdapter.pauseMore();
+                Alert.open(errcode);
             }
         }, this);
         api.request();
@@ -266,6 +269,7 @@ public class ExerMoreNoteActivity extends BaseActivity {
             // The list is cleared and rebuilt as a first page, so "我的笔记" shows the note just
             // written.
             isFirstRequst = false;
+            last_n_id = null;
             exerMoreNoteAdapter.clear();
             loadNoteData();
         }
