@@ -55,6 +55,7 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -429,10 +430,14 @@ public class ExerParseDoexerciseParentFragment extends ExerParseBaseFragment {
             childPagerAdapter.setData(listChildView);
             childPagerAdapter.notifyDataSetChanged();
         }
-        // When qd_position is not negative, one more page is built and the pager jumps to
-        // id_position without animation. ViewPager clamps the target to the pages built so far.
+        // When qd_position is not negative, at least one more page is built, and more until
+        // id_position is built, and the pager jumps to id_position without animation. ViewPager
+        // clamps the target to the pages built so far.
         if (activity.qd_position >= 0) {
             loadNextPage();
+            while (listChildView.size() <= id_position && listChildView.size() < listChildData.size()) {
+                loadNextPage();
+            }
             vpChildContent.setCurrentItem(id_position, false);
         }
     }
@@ -838,7 +843,8 @@ public class ExerParseDoexerciseParentFragment extends ExerParseBaseFragment {
             listImg.add(matcher.group());
         }
         // String.split drops trailing empty pieces, and returns an empty array when the content is
-        // nothing but tags, e.g. "[img=a][img=b]". The branch after the loop covers that case.
+        // nothing but tags, e.g. "[img=a][img=b]". The branch after the loop adds every image
+        // that has no text piece before it.
         String[] listArray = trim.split("\\[img=..*?\\]");
         for (int i = 0; i < listArray.length; i++) {
             String item = listArray[i];
@@ -859,8 +865,8 @@ public class ExerParseDoexerciseParentFragment extends ExerParseBaseFragment {
                 listResult.add(listImg.get(i));
             }
         }
-        if (listImg.size() > 0 && listArray.length == 0) {
-            for (int j = 0; j < listImg.size(); j++) {
+        if (listImg.size() > listArray.length) {
+            for (int j = listArray.length; j < listImg.size(); j++) {
                 listResult.add(listImg.get(j));
             }
         }
@@ -1152,9 +1158,9 @@ public class ExerParseDoexerciseParentFragment extends ExerParseBaseFragment {
         if (r == 0) {
             if ("multiple".equals(exerQuestionsBean.t)) {
                 String[] answerTrue = exerQuestionsBean.a.a.split(",");
-                // For multiple choice, the user's picks come from the list at curChildPagerPos,
-                // the page currently selected, not from the answer string a.
-                List<String> listAnswer = multipleAnswerListOfList.get(curChildPagerPos);
+                // For multiple choice, the user's picks come from the answer string a, split on
+                // commas.
+                List<String> listAnswer = Arrays.asList(a.split(","));
                 for (int j = 0; j < listAnswer.size(); j++) {
                     String userTrue = listAnswer.get(j);
                     boolean isTrue = false;
@@ -1278,9 +1284,7 @@ public class ExerParseDoexerciseParentFragment extends ExerParseBaseFragment {
             this.exerQuestionsBean = exerQuestionsBean;
             this.noteContent = noteContent;
             // One empty list is appended per handler, and a handler is built for every generated
-            // page, so these lists grow in page-build order. showParse looks one up by
-            // curChildPagerPos, so at least that many handlers must exist before a wrong
-            // multiple-choice answer is drawn, or get() throws.
+            // page, so these lists grow in page-build order.
             multipleAnswerListOfList.add(new ArrayList<String>());
         }
 
