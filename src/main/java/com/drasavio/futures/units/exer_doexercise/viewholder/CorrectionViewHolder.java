@@ -24,6 +24,8 @@ public class CorrectionViewHolder extends BaseViewHolder<CorrectionBean> {
 
     private CheckedChangedListener checkedChangedListener;
 
+    private boolean binding;
+
     public CorrectionViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_correction);
         itemCorrection = (FrameLayout) $(R.id.item_correction);
@@ -35,6 +37,9 @@ public class CorrectionViewHolder extends BaseViewHolder<CorrectionBean> {
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (binding) {
+                    return;
+                }
                 // The bean is updated before the outer listener runs, so that listener already
                 // sees the new isChecked value.
                 data.isChecked = b;
@@ -55,6 +60,9 @@ public class CorrectionViewHolder extends BaseViewHolder<CorrectionBean> {
         checkbox.setTextColor(Style.gray1);
 
         checkbox.setText(data.text);
+        binding = true;
+        checkbox.setChecked(data.isChecked);
+        binding = false;
 
     }
 
