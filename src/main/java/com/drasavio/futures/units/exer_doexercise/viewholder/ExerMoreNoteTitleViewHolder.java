@@ -38,6 +38,10 @@ public class ExerMoreNoteTitleViewHolder extends BaseViewHolder<String> {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = 20;
             ll_note_title.setLayoutParams(layoutParams);
+        } else if (ll_note_title.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) ll_note_title.getLayoutParams();
+            layoutParams.topMargin = 0;
+            ll_note_title.setLayoutParams(layoutParams);
         }
     }
 }
