@@ -79,8 +79,8 @@ public class ExerNoteViewHolder extends BaseViewHolder<NoteBean> {
         tv_thumbsup_sum.setTextSize(SkbApp.style.fontsize(24, false));
         tv_note_content.setTextSize(SkbApp.style.fontsize(30, false));
 
-        // One listener serves both tappable children and also receives the like request's
-        // response.
+        // One listener serves both tappable children. Each like request gets its own instance as
+        // its callback, holding the note it was sent for.
         NoteChildWidgetOnClickListener noteChildWidgetOnClickListener = new NoteChildWidgetOnClickListener();
         ll_thumbsup_container.setOnClickListener(noteChildWidgetOnClickListener);
         tv_note_content.setOnClickListener(noteChildWidgetOnClickListener);
@@ -161,6 +161,9 @@ public class ExerNoteViewHolder extends BaseViewHolder<NoteBean> {
     }
 
     private class NoteChildWidgetOnClickListener implements View.OnClickListener, ApiCallBack {
+        // The note a like request was sent for; set on the per-request callback instance.
+        private NoteBean likedBean;
+
         @Override
         public void onClick(View v) {
             int i = v.getId();
@@ -171,7 +174,9 @@ public class ExerNoteViewHolder extends BaseViewHolder<NoteBean> {
                 String postParam = new JSONObject(noteParamObj).toJSONString();
                 // Posts {"q_id": …, "n_id": …} as JSON to submit_praise under the unit's key. The
                 // reply arrives in onResponse below.
-                Api api = new Api(activity.unit.unitKey, "submit_praise", postParam, this, activity);
+                NoteChildWidgetOnClickListener callBack = new NoteChildWidgetOnClickListener();
+                callBack.likedBean = data;
+                Api api = new Api(activity.unit.unitKey, "submit_praise", postParam, callBack, activity);
                 api.request();
 
             } else if (i == R.id.tv_note_content) {
@@ -198,10 +203,13 @@ public class ExerNoteViewHolder extends BaseViewHolder<NoteBean> {
 
                 // Counts are taken from the server reply rather than incremented locally, and then
                 // the row is rebound from the bean.
-                ExerNoteViewHolder.this.data.up = up;
-                ExerNoteViewHolder.this.data.upd = upDone;
+                likedBean.up = up;
+                likedBean.upd = upDone;
 
-                exerNoteAdapter.notifyItemChanged(getAdapterPosition());
+                int position = exerNoteAdapter.getPosition(likedBean);
+                if (position >= 0) {
+                    exerNoteAdapter.notifyItemChanged(position + exerNoteAdapter.getHeaderCount());
+                }
             }
         }
 
