@@ -34,6 +34,9 @@ public class Adavertis {
     public static MZBannerView banner;
 
     public static boolean setUI(final HomeHolder.AdvertisViewHolder holder, final Activity context){
+        if (banner != holder.banner) {
+            oldBanner = null;
+        }
         banner = holder.banner;
         // Keeps a 345:163 aspect ratio across the full display width. Example: a 1080 px width
         // gives 1080 * 163 / 345 ≈ 510 px height.
