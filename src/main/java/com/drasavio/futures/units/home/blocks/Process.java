@@ -106,7 +106,7 @@ public class Process {
         // the search.
         if (subjectJSONObject != null) {
             JSONArray jsonArray = subjectJSONObject.getJSONArray(subjectgroup);
-            for (int i = 0; i < jsonArray.size(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.size(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 if (TextUtils.equals(subject, jsonObject.getString("key"))) {
                     total += jsonObject.getIntValue("questiontotal");
@@ -114,7 +114,7 @@ public class Process {
                 } else {
                     boolean flag = false;
                     JSONArray array = jsonObject.getJSONArray("child");
-                    for (int j = 0; j < array.size(); j++) {
+                    for (int j = 0; array != null && j < array.size(); j++) {
                         JSONObject object = array.getJSONObject(j);
                         if (TextUtils.equals(subject, object.getString("key"))) {
                             total += object.getIntValue("questiontotal");
