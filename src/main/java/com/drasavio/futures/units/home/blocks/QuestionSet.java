@@ -59,7 +59,7 @@ public class QuestionSet {
                 // A set is kept only when recommend is the string "1" and subject_key holds the
                 // current subject. "all" gets no special meaning here, unlike in the menu and news
                 // blocks.
-                if (isRecommend.equals("1") && arr.contains(subject)) {
+                if ("1".equals(isRecommend) && arr != null && arr.contains(subject)) {
                     HomeQuestionSetBean bean = new HomeQuestionSetBean();
                     bean.img = json.getString("img");
                     bean.no = json.getString("no");
