@@ -44,6 +44,9 @@ public class Store {
         if (block_products != null) {
             for (int i = 0; i < block_products.size(); i++) {
                 JSONObject storeProduct = Pdu.dp.getJsonObject("p.store.products." + block_products.getString(i));
+                if (storeProduct == null) {
+                    continue;
+                }
                 HomeCourseBean bean = new HomeCourseBean();
                 bean.img = storeProduct.getString("home_img");
                 bean.name = storeProduct.getString("name");
