@@ -122,6 +122,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
 
     private void getNewsList() {
 
+        final int reqPage = page;
         Map<String,Object> param = new HashMap<>();
         param.put("page",page);
 
@@ -134,6 +135,9 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
 
                 LogUtil.e(response);
 
+                if (reqPage != page) {
+                    return;
+                }
                 if (page == 1) {
                     ervNews.setRefreshing(false);
                     adapter.clear();
@@ -177,10 +181,16 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                     } else {
                         // A failed or unparseable response pauses load-more rather than showing
                         // the no-more footer.
+                        if (page > 1) {
+                            page--;
+                        }
                         adapter.pauseMore();
                         Alert.open(dataObj.getString("msg"));
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     adapter.pauseMore();
                 }
             }
@@ -188,6 +198,9 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void onError(String errorMsg) {
                 LogUtil.e(errorMsg);
+                if (reqPage == page && page > 1) {
+                    page--;
+                }
                 Alert.open(errorMsg);
                 // A network error stops the spinner and leaves the current list untouched.
                 ervNews.setRefreshing(false);
