@@ -118,7 +118,7 @@ public class ShopCartAdapter extends RecyclerArrayAdapter<ProductListBean> {
             tv_num.setText(String.valueOf(data.count));
             // The placeholder is fetched first as a bitmap and then set as the error image of the
             // product load. The product image therefore only starts loading after the placeholder
-            // arrives. finalOptions is the same object as options.
+            // load ends. finalOptions is the same object as options.
             final RequestOptions options = new RequestOptions();
             options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             final RequestOptions finalOptions = options;
@@ -130,6 +130,12 @@ public class ShopCartAdapter extends RecyclerArrayAdapter<ProductListBean> {
                     // bind.
                     NoImgDrawable = DrawableUtil.bitmap2drawable(resource);
                     finalOptions.error(NoImgDrawable);
+                    Glide.with(SkbApp.getmContext()).load(data.getImg()).
+                            apply(finalOptions).into(iv);
+                }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
                     Glide.with(SkbApp.getmContext()).load(data.getImg()).
                             apply(finalOptions).into(iv);
                 }
