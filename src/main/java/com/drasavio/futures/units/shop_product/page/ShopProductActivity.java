@@ -320,10 +320,15 @@ public class ShopProductActivity extends BaseActivity {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 NoImgDrawable = DrawableUtil.bitmap2drawable(resource);
-                // The ViewPager gets its adapter only once the placeholder bitmap is ready,
+                // The ViewPager gets its adapter only once the placeholder load finishes,
                 // because the adapter needs that drawable for pictures that fail to load.
                 MyViewPagerAdapter adapter = new MyViewPagerAdapter(ShopProductActivity.this, bean.getPics(), NoImgDrawable);
                 ivPhoto.setAdapter(adapter);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                ivPhoto.setAdapter(new MyViewPagerAdapter(ShopProductActivity.this, bean.getPics(), errorDrawable));
             }
         });
         //初始化轮播个数指示器
@@ -352,11 +357,13 @@ public class ShopProductActivity extends BaseActivity {
         if (totalcount != 0) {
             tvCarNum.setText(String.valueOf(totalcount));
             tvCarNum.setVisibility(View.VISIBLE);
-            // When the cart is non-empty and this product is in it, the button is left in its
-            // current state.
+            // When the cart is non-empty, the button follows whether this product is in it.
             if (ShoppingcartUtil.getInstance().getitemcount(bean.getNo()) == 0) {
                 tvJoinCart.setText(join_add);
                 tvJoinCart.setBackgroundColor(Style.white1);
+            } else {
+                tvJoinCart.setText(join_added);
+                tvJoinCart.setBackgroundColor(Style.gray2);
             }
 
         } else {
@@ -612,12 +619,21 @@ public class ShopProductActivity extends BaseActivity {
                 String noimgUrl = SkbApp.style.iconStr(iconListNoimg);
                 RequestOptions options = new RequestOptions();
                 options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-                // The list adapter is created only after the placeholder bitmap has loaded, so the
-                // recommendations stay empty until that load finishes.
+                // The list adapter is created only after the placeholder load finishes or fails, so
+                // the recommendations stay empty until then.
                 Glide.with(this).asBitmap().load(noimgUrl).apply(options).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        NoImgDrawable = DrawableUtil.bitmap2drawable(resource);
+                        showList(DrawableUtil.bitmap2drawable(resource));
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        showList(errorDrawable);
+                    }
+
+                    private void showList(Drawable noImg) {
+                        NoImgDrawable = noImg;
                         listAdapter = new ProductListAdapter(ShopProductActivity.this, NoImgDrawable);
                         rvCommend.setAdapter(listAdapter);
                         listAdapter.addAll(list_products_result);
@@ -754,9 +770,8 @@ public class ShopProductActivity extends BaseActivity {
         tvPrice.setTextSize(sp32);
         tvOldPrice.setTextColor(Style.gray2);
         tvOldPrice.setTextSize(sp24);
-        // Paint.setFlags replaces the whole flag set with the strike-through flag instead of
-        // adding it to the existing flags.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        // The strike-through flag is added to the existing paint flags.
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         tvCoupon.setTextColor(Style.themeA5);
         tvCoupon.setTextSize(sp22);
         tvTeacherName.setTextColor(Style.gray1);
@@ -769,7 +784,7 @@ public class ShopProductActivity extends BaseActivity {
         tvCombo.setTextSize(sp30);
         tvComboPriceLabel.setTextColor(Style.gray3);
         tvComboOldPrice.setTextColor(Style.gray3);
-        tvComboOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        tvComboOldPrice.getPaint().setFlags(tvComboOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         tvComboPrice.setTextColor(Style.themeA1);
         tvIntroduction.setTextColor(Style.black1);
         tvIntroduction.setTextSize(sp30);
