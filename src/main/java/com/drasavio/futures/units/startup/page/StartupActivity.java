@@ -216,6 +216,7 @@ public class StartupActivity extends BaseActivity implements ApiCallBack {
         // The client exists only if permission was granted in doBusiness.
         if(mLocationClient!= null){
             mLocationClient.unRegisterLocationListener(myLocationListener); //注销掉监听
+            mLocationClient.stop();
         }
     }
 
