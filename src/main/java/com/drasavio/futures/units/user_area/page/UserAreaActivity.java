@@ -440,6 +440,7 @@ public class UserAreaActivity extends BaseActivity {
                         titleRight.setEnabled(false);
                     } else if (areaListBeen.size() > 0) {
                         areaListBeen.get(0).isSelected = true;
+                        tempPosition = 0;
                         adapter.clear();
                         adapter.addAll(areaListBeen);
                         AreaListBean areaListBean = areaListBeen.get(0);
@@ -462,6 +463,9 @@ public class UserAreaActivity extends BaseActivity {
                     adapter.clear();
                     adapter.addAll(areaListBeen);
                     setCurrentFragment(areaListBeen.get(finalCityIndex).groups, finalAreaKey, finalCityIndex);
+                    tvRecently.setTextColor(Style.gray1);
+                    tvRecently.setBackgroundColor(Style.white1);
+                    titleRight.setEnabled(true);
                 }
             }
         });
