@@ -53,6 +53,7 @@ public class AreaViewHolder2 extends BaseViewHolder<GroupsBean> {
         if(groupsBean.label == null || TextUtils.isEmpty(groupsBean.label)){
             tv_title_area_2.setVisibility(View.GONE);
         }else{
+            tv_title_area_2.setVisibility(View.VISIBLE);
             tv_title_area_2.setText(groupsBean.label);
         }
         tv_title_area_2.setTextColor(Style.gray2);
