@@ -47,7 +47,7 @@ public class SelectSchoolRvAdapter extends RecyclerView.Adapter<SelectSchoolRvAd
      * none matches. Every call scans the list from the start.
      */
     public int getPositionForSection(int section) {
-        byte i ;
+        int i ;
         for (i = 0; i < getItemCount(); ++i) {
             String sortStr = mData.get(i).getLetters();
             char firstChar = sortStr.toUpperCase().charAt(0);
