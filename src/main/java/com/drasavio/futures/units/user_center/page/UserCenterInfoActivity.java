@@ -55,6 +55,7 @@ import com.tencent.cos.task.listener.IUploadTaskListener;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -443,7 +444,8 @@ public class UserCenterInfoActivity extends BaseActivity implements RecyclerArra
             // Quality 100 keeps full JPEG quality. The returned File is handed back even if
             // opening the stream failed.
             bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        } catch (FileNotFoundException e) {
+            out.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return myCaptureFile;
