@@ -403,7 +403,7 @@ public class UserCenterInfoMobileActivity extends BaseActivity {
                     timeCount = 60;
                     // Restoring the original text lets the watcher's resend rule apply again.
                     btnResend.setText(btn_submit_1_text);
-                    btnResend.setEnabled(true);
+                    btnResend.setEnabled(metMobile.getText().length() == 11);
                 }
             }
 
@@ -413,6 +413,12 @@ public class UserCenterInfoMobileActivity extends BaseActivity {
         }
 
     });
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
