@@ -235,7 +235,10 @@ public class UserCenterSettingActivity extends BaseActivity implements RecyclerA
 
                             @Override
                             public void onError(String failed_result) {
-
+                                if (loading.isShow()) {
+                                    loading.finish();
+                                }
+                                Alert.open(failed_result);
                             }
                         }, UserCenterSettingActivity.this);
                         // Loading starts before the request is sent, and the response callback
@@ -269,6 +272,7 @@ public class UserCenterSettingActivity extends BaseActivity implements RecyclerA
                                     @Override
                                     public void onError(String failed_result) {
                                         Log.e("ok", "failed_result = " + failed_result);
+                                        Alert.open(failed_result);
                                     }
                                 }, UserCenterSettingActivity.this).request();
                             }
