@@ -203,6 +203,7 @@ public class UserSchoolActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 loading.finish();
+                Alert.open(error);
             }
         }, this);
         // Loading starts before the request so the callback's finish always has something to
