@@ -40,6 +40,7 @@ public class UserCenterBtnViewHolder extends BaseViewHolder<UserCenterBtnBean> {
     private final ImageView iv_sub_icon = $(R.id.iv_sub_icon);
     private final View underline = $(R.id.underline);
     private String num;
+    private SimpleTarget<Bitmap> iconTarget;
 
     public UserCenterBtnViewHolder(ViewGroup parent, Context c, String num) {
         super(parent, R.layout.item_user_center_btn);
@@ -61,6 +62,10 @@ public class UserCenterBtnViewHolder extends BaseViewHolder<UserCenterBtnBean> {
             underline.setVisibility(View.GONE);
         }
 
+        if (null != iconTarget) {
+            Glide.with(SkbApp.getmContext()).clear(iconTarget);
+            iconTarget = null;
+        }
         if (null == data.icon) {
             iv_order_icon.setVisibility(View.GONE);
         } else {
@@ -68,7 +73,7 @@ public class UserCenterBtnViewHolder extends BaseViewHolder<UserCenterBtnBean> {
             String s = data.icon;
             String url = SkbApp.style.iconStr(s);
             // The icon is loaded as a bitmap and tinted gray1 to match the title text.
-            Glide.with(SkbApp.getmContext()).asBitmap()
+            iconTarget = Glide.with(SkbApp.getmContext()).asBitmap()
                     .load(url)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
