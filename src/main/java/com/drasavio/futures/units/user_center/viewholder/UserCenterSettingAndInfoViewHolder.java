@@ -87,9 +87,12 @@ public class UserCenterSettingAndInfoViewHolder extends BaseViewHolder<UserCente
         // Only a null icon hides the leading image; any other value, an empty string included,
         // goes through iconStr.
         if (data.icon==null) {
+            iv_order_icon.setTag(null);
             iv_order_icon.setVisibility(View.GONE);
         } else {
             iv_order_icon.setVisibility(View.VISIBLE);
+            final Object token = new Object();
+            iv_order_icon.setTag(token);
 
             String icon=data.icon;
 
@@ -102,6 +105,9 @@ public class UserCenterSettingAndInfoViewHolder extends BaseViewHolder<UserCente
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (iv_order_icon.getTag() != token) {
+                                return;
+                            }
                             Drawable drawable = DrawableUtil.bitmap2drawable(resource);
                             drawable = DrawableUtil.tintDrawable(drawable, Style.gray1);
                             iv_order_icon.setImageDrawable(drawable);
@@ -112,6 +118,8 @@ public class UserCenterSettingAndInfoViewHolder extends BaseViewHolder<UserCente
 
 
         String type = data.type;
+        iv_sub_icon.setVisibility(View.GONE);
+        switch_btn.setVisibility(View.GONE);
         // type is the switch subject, so a bean must carry a non-null type or the switch throws
         // NullPointerException.
         switch (type){
