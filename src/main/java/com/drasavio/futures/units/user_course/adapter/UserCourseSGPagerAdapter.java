@@ -61,7 +61,7 @@ public class UserCourseSGPagerAdapter extends FragmentStatePagerAdapter {
         this.type=type;
         mFragmentList = new ArrayList<>();
         // Only "live", "vod", "question_set" and "exam_doexam" make a fragment; other types are
-        // skipped. Titles from getPageTitle match pages only when every type is recognised.
+        // skipped. getPageTitle skips the same types, so titles match pages.
         for (int i = 0; i < courseAreaBeanList.size(); i++) {
             //取出每一个CourseAreaBean,根据type 初始化 对应类型的fragment
             CourseAreaBean courseAreaBean = courseAreaBeanList.get(i);
@@ -157,7 +157,21 @@ public class UserCourseSGPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // position indexes courseAreaBeanList, not mFragmentList.
+        // position indexes mFragmentList, so areas whose type made no fragment are skipped.
+        int index = -1;
+        for (CourseAreaBean courseAreaBean : courseAreaBeanList) {
+            switch (courseAreaBean.type) {
+                case "live":
+                case "vod":
+                case "question_set":
+                case "exam_doexam":
+                    index++;
+                    if (index == position) {
+                        return courseAreaBean.title;
+                    }
+                    break;
+            }
+        }
         return courseAreaBeanList.get(position).title;
     }
 }
