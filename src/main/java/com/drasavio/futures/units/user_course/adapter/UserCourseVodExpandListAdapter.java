@@ -120,6 +120,7 @@ public class UserCourseVodExpandListAdapter extends BaseExpandableListAdapter {
             ivDot2.setImageDrawable(DrawableUtil.genRoundDrawable(Style.themeA1, DensityUtil.dp2px(SkbApp.getmContext(), 3)));
             tvSubtitle.setText(progressText(bean.time, bean.process));
             flExercise.setVisibility(View.VISIBLE);
+            convertView.findViewById(R.id.bottom_line).setVisibility(View.INVISIBLE);
             donutProcess.setProgress(bean.process);
             donutProcess.setFinishedStrokeColor(Style.themeA1);
             CommonUtil.bindImgWithColor(iconUrl, Style.themeA1, (ImageView) convertView.findViewById(R.id.iv_doexercise));
