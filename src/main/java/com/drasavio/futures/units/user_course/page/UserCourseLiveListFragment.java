@@ -133,6 +133,9 @@ public class UserCourseLiveListFragment extends Fragment implements SwipeRefresh
         Api liveAPi = new Api(mParam1, "get_live_list", data, new ApiCallBack() {
             @Override
             public void onResponse(String response, boolean isCache) {
+                // The binding's unbind sets ervLive to null, so the callback checks it before use.
+                if (ervLive != null)
+                    ervLive.setRefreshing(false);
                 JSONObject responseObj = JsonUtil.toJSONObject(response);
                 if (responseObj != null) {
                     JSONObject rt = responseObj.getJSONObject("rt");
