@@ -654,10 +654,13 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
 
         if (isQualified && !"identity".equals(usability)) {
             Intent intent = new Intent(this, UserCourseDetailActivity.class);
-            intent.putExtra("unit", this.unit);
+            String originalParam = this.unit.constructParam;
             JSONObject constructParam = JsonUtil.toJSONObject(this.unit.constructParam);
             constructParam.put("type", isQualified);
+            this.unit.constructParam = constructParam.toJSONString();
+            intent.putExtra("unit", this.unit);
             startActivityForResult(intent, 1);
+            this.unit.constructParam = originalParam;
         }
     }
 
@@ -727,10 +730,13 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
                     //有资格,并且已经存在虚拟商品,则跳转到详情页
                     if (isExistVirtualGoods) {
                         Intent intent = new Intent(this, UserCourseDetailActivity.class);
-                        intent.putExtra("unit", this.unit);
+                        String originalParam = this.unit.constructParam;
                         JSONObject data = JsonUtil.toJSONObject(this.unit.constructParam);
                         data.put("type", isQualified);
+                        this.unit.constructParam = data.toJSONString();
+                        intent.putExtra("unit", this.unit);
                         startActivityForResult(intent, 1);
+                        this.unit.constructParam = originalParam;
                     } else {
                         //有资格,并且没存在虚拟商品,则执行购买指令
                         Pdu.cmd.run(this, buy_btn_right_cmdType, buy_btn_right_param);
