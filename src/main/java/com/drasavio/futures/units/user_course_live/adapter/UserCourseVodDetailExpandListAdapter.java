@@ -172,6 +172,7 @@ public class UserCourseVodDetailExpandListAdapter extends BaseExpandableListAdap
             holder.tv_subtitle.setText(bean.time + "  " +testStr );
 
             holder.fl_exercise.setVisibility(View.VISIBLE);
+            holder.bottom_line.setVisibility(View.INVISIBLE);
             Drawable d0 = DrawableUtil.genRoundDrawable(Style.themeA1, DensityUtil.dp2px(SkbApp.getmContext(), 3));
             holder.iv_dot2.setImageDrawable(d0);
             holder.underline.setVisibility(View.VISIBLE);
@@ -181,11 +182,15 @@ public class UserCourseVodDetailExpandListAdapter extends BaseExpandableListAdap
 
 
             final ViewHolder finalHolder = holder;
+            holder.iv_doexercise.setTag(bean);
             // The icon arrives asynchronously. It is tinted gray2 once its button is used, and
             // themeA1 otherwise.
             Glide.with(SkbApp.getmContext()).asBitmap().load(iconUrl).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    if (finalHolder.iv_doexercise.getTag() != bean) {
+                        return;
+                    }
                     Drawable d = DrawableUtil.tintDrawable(DrawableUtil.bitmap2drawable(resource), bean.btnPlayIsUsed ? Style.gray2 : Style.themeA1);
                     finalHolder.iv_doexercise.setImageDrawable(d);
                 }
@@ -290,9 +295,13 @@ public class UserCourseVodDetailExpandListAdapter extends BaseExpandableListAdap
         holder.donut_process.setProgress(childBean.process);
         holder.donut_process.setFinishedStrokeColor(Style.themeA1);
         final ChildViewHolder finalHolder = holder;
+        holder.iv_doexercise.setTag(childBean);
         Glide.with(SkbApp.getmContext()).asBitmap().load(iconUrl).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                if (finalHolder.iv_doexercise.getTag() != childBean) {
+                    return;
+                }
                 Drawable d = DrawableUtil.tintDrawable(DrawableUtil.bitmap2drawable(resource), childBean.btnPlayIsUsed ? Style.gray2 : Style.themeA1);
                 finalHolder.iv_doexercise.setImageDrawable(d);
             }
