@@ -40,6 +40,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -98,6 +99,7 @@ public class UserFavoriteActivity extends BaseActivity implements UserNoteExpand
     private View headerView;
     private View emptyView;
     private String noitem;
+    private Subscription loadSubscription;
     @BindView(R.id.space_block_topline)
     View spaceBlockTopline;
     @BindView(R.id.ll_header_container)
@@ -193,7 +195,7 @@ public class UserFavoriteActivity extends BaseActivity implements UserNoteExpand
 
         noitem = JsonUtil.getJsonData(jsonObj, "data.noitem");
 
-        Observable.create(new Observable.OnSubscribe<List<QuestionSetBean>>() {
+        loadSubscription = Observable.create(new Observable.OnSubscribe<List<QuestionSetBean>>() {
             @Override
             public void call(Subscriber<? super List<QuestionSetBean>> subscriber) {
                 // noteChapterBean is set on the io thread before onNext. The main-thread callback
@@ -427,5 +429,13 @@ public class UserFavoriteActivity extends BaseActivity implements UserNoteExpand
     @Override
     public void onBackPressed() {
         Pdu.cmd.run(UserFavoriteActivity.this, btn_left_cmdType, btn_left_param);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
