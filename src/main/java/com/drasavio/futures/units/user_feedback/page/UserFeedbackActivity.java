@@ -100,6 +100,7 @@ public class UserFeedbackActivity extends BaseActivity implements TextWatcher {
         for (int i = 0; i < feedbackBtnBeans.size(); i++) {
             if (feedbackBtnBeans.get(i).type.equals("qq_group2")) {
                 feedbackBtnBeans.remove(i);
+                i--;
             }
         }
         // Clear before addAll so that a second call replaces the list rather than appending to it.
