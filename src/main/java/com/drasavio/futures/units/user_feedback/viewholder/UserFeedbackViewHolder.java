@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.drasavio.futures.R;
 import com.drasavio.futures.SkbApp;
@@ -90,7 +90,7 @@ public class UserFeedbackViewHolder extends BaseViewHolder<FeedbackBtnBean> {
     //加载图标。
     String url  = SkbApp.style.iconStr(data.icon);
     // Loaded as a bitmap so it can be turned into a drawable and tinted before it is shown.
-    Glide.with(ivIcon.getContext()).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
+    Glide.with(ivIcon.getContext()).asBitmap().load(url).into(new BitmapImageViewTarget(ivIcon) {
       @Override
       public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Drawable drawable = DrawableUtil.bitmap2drawable(resource);
