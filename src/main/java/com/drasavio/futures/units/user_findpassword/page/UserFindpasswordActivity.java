@@ -421,5 +421,11 @@ public class UserFindpasswordActivity extends BaseActivity {
         overridePendingTransition(0,0);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
 }
