@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.drasavio.futures.R;
 import com.drasavio.futures.SkbApp;
 import com.drasavio.futures.pdu.utils.Style;
+import com.drasavio.futures.pdu.widget.Alert;
 import com.drasavio.futures.ui.base.BaseActivity;
 import com.drasavio.futures.units.user_note.adapter.UserNoteListAdapter;
 import com.drasavio.futures.units.user_note.model.UserNoteListBean;
@@ -189,6 +190,10 @@ public class UserNoteListActivity extends BaseActivity implements RecyclerArrayA
         Api api = new Api(unit.unitKey, "get_note_list", jsonParam, new ApiCallBack() {
             @Override
             public void onError(String error_result) {
+                UserNoteListActivity.this.userNoteListAdapter.pauseMore();
+                if (UserNoteListActivity.this.userNoteListAdapter.getCount() == 0) {
+                    Alert.open(error_result);
+                }
             }
 
             @Override
