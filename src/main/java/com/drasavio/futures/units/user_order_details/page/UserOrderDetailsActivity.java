@@ -150,7 +150,7 @@ public class UserOrderDetailsActivity extends BaseActivity {
     /**
      * Local data is bound before network data because setData reads currency and text_address,
      * which bindLocalData sets. When resStatus is false, nothing is bound and nothing here
-     * dismisses the dialog.
+     * dismisses the dialog; a failed request dismisses it in failInfo.
      */
     @Override
     public void onConstructUnitData(String localData, boolean resStatus, String netData) {
@@ -164,7 +164,7 @@ public class UserOrderDetailsActivity extends BaseActivity {
                 // The reply is expected as {rt: {s, d}}. Only a true s leads to setData; any other
                 // outcome just closes the dialog.
                 JSONObject data = networkData.getJSONObject("rt");
-                if (data.getBooleanValue("s")) {
+                if (data != null && data.getBooleanValue("s")) {
                     JSONObject jsonData = data.getJSONObject("d");
                     setData(jsonData);
                 } else {
@@ -174,6 +174,12 @@ public class UserOrderDetailsActivity extends BaseActivity {
                 progressDialog.dismiss();
             }
         }
+    }
+
+    @Override
+    public void failInfo(String msg) {
+        progressDialog.dismiss();
+        super.failInfo(msg);
     }
 
     /**
