@@ -54,7 +54,8 @@ public class User_question_set extends BaseUnit implements Parcelable {
             if (TextUtils.isEmpty(constructParam)) {
                 // The value is taken from the path only when constructParam is still empty, so a
                 // value already set takes precedence.
-                constructParam = JsonUtil.toJSONObject(path).getJSONObject("constructParam").toJSONString();
+                JSONObject pathParam = JsonUtil.toJSONObject(path).getJSONObject("constructParam");
+                constructParam = pathParam == null ? null : pathParam.toJSONString();
             }
             // If constructParam is still empty at this point, nothing is opened.
             if (!TextUtils.isEmpty(constructParam)) {
