@@ -81,7 +81,13 @@ public class QuestionSGPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return courseAreaBeanList.get(position).title;
+        for (CourseAreaBean courseAreaBean : courseAreaBeanList) {
+            if (("question_set".equals(courseAreaBean.type) || "exam_doexam".equals(courseAreaBean.type))
+                    && position-- == 0) {
+                return courseAreaBean.title;
+            }
+        }
+        return null;
     }
 
     /**
