@@ -131,8 +131,11 @@ public class UserQuestionExerListFragment extends Fragment implements SwipeRefre
                 .subscribe(new Action1<List<QVArrangeBean>>() {
                     @Override
                     public void call(List<QVArrangeBean> qvArrangeBeanList) {
-                        srlExer.setRefreshing(false);
+                        if (srlExer != null)
+                            srlExer.setRefreshing(false);
                         if (adapter == null) {
+                            if (elvExer == null)
+                                return;
                             adapter = new QuestionSetDetailExpandListAdapter(activity, qvArrangeBeanList, mParam3);
                             elvExer.setAdapter(adapter);
                         } else {
