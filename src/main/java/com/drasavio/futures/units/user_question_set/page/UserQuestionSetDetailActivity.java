@@ -356,9 +356,9 @@ public class UserQuestionSetDetailActivity extends BaseActivity implements Obser
         if (!TextUtils.isEmpty(backgroundColorStr)) {
             backgroundColorStr = Pdu.dp.str(backgroundColorStr);
         }
-        // A non-null value is parsed as a colour string for both the status bar and the header.
-        // Without it, the theme colour is used.
-        if (backgroundColorStr != null) {
+        // A non-empty value is parsed as a colour string for both the status bar and the header.
+        // Without one (missing or empty), the theme colour is used.
+        if (!TextUtils.isEmpty(backgroundColorStr)) {
             StatusBarUtil.setColor(this, Color.parseColor(backgroundColorStr));
             flHeaderContainer.setBackgroundColor(Color.parseColor(backgroundColorStr));
         } else {
@@ -505,8 +505,8 @@ public class UserQuestionSetDetailActivity extends BaseActivity implements Obser
         if (questionExerListFragment != null) {
             questionExerListFragment.setExerListOnClickListener(this);
         }
-        // Total the per-volume counts off the main thread. An empty no gives an empty list and all
-        // totals 0.
+        // Load the per-volume counts off the main thread and total them on it. An empty no gives
+        // an empty list and all totals 0.
         Observable.create(new Observable.OnSubscribe<List<QVArrangeBean>>() {
             @Override
             public void call(Subscriber<? super List<QVArrangeBean>> subscriber) {
@@ -516,21 +516,6 @@ public class UserQuestionSetDetailActivity extends BaseActivity implements Obser
                 } else {
                     qvArrangeBeans = new ArrayList<QVArrangeBean>();
                 }
-                // Reset the totals before summing. reload runs this again, and the counts would
-                // otherwise add on top of the previous run. The sums are built on the io thread
-                // and only read in the main-thread subscriber below.
-                allConsolidate = 0;
-                allDone = 0;
-                allWrong = 0;
-                allQuestiontotal = 0;
-                for (int i = 0; i < qvArrangeBeans.size(); i++) {
-                    QVArrangeBean qvArrangeBean = qvArrangeBeans.get(i);
-                    allConsolidate += qvArrangeBean.consolidate;
-                    allDone += qvArrangeBean.done;
-                    allWrong += qvArrangeBean.wrong;
-                    allQuestiontotal += qvArrangeBean.questiontotal;
-
-                }
                 subscriber.onNext(qvArrangeBeans);
             }
         }).subscribeOn(Schedulers.io())
@@ -538,6 +523,21 @@ public class UserQuestionSetDetailActivity extends BaseActivity implements Obser
                 .subscribe(new Action1<List<QVArrangeBean>>() {
                     @Override
                     public void call(List<QVArrangeBean> qvArrangeBeans) {
+                        // Reset the totals before summing. reload runs this again, and the counts
+                        // would otherwise add on top of the previous run. The sums are built and
+                        // read only on the main thread.
+                        allConsolidate = 0;
+                        allDone = 0;
+                        allWrong = 0;
+                        allQuestiontotal = 0;
+                        for (int i = 0; i < qvArrangeBeans.size(); i++) {
+                            QVArrangeBean qvArrangeBean = qvArrangeBeans.get(i);
+                            allConsolidate += qvArrangeBean.consolidate;
+                            allDone += qvArrangeBean.done;
+                            allWrong += qvArrangeBean.wrong;
+                            allQuestiontotal += qvArrangeBean.questiontotal;
+
+                        }
                         // Percent done, rounded half up by adding 0.5 before truncating. For
                         // example, 7 of 20 gives 35.0 + 0.5, so 35. 1 of 3 gives 33.33 + 0.5, so
                         // 33. 2 of 3 gives 66.67 + 0.5, so 67.
