@@ -369,12 +369,14 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
         // The whole tag row is hidden when neither coupon nor express applies.
         if (!coupon && !express) {
             llCoupon.setVisibility(View.GONE);
+        } else {
+            llCoupon.setVisibility(View.VISIBLE);
         }
 
         String prompt = jsonObject1.getString("prompt");
         // A prompt replaces the three blank separator lines. Literal backslash-n sequences in the
         // data become real line breaks.
-        if (!prompt.equals("")) {
+        if (!TextUtils.isEmpty(prompt)) {
             llPrompt.setVisibility(View.VISIBLE);
             blankLineTopline.setVisibility(View.GONE);
             blankLine.setVisibility(View.GONE);
