@@ -301,6 +301,7 @@ public class UserRegActivity extends BaseActivity {
                         // every case.
                         if ("true".equals(JsonUtil.getJsonData(jsonObj, "rt.s"))) {
                             btnResend.setEnabled(false);
+                            btnResend.setText(timeCount + "s");
                             handler.sendMessageDelayed(handler.obtainMessage(1), 1000);
                         }
                         Alert.open(JsonUtil.getJsonData(jsonObj, "rt.d.msg"));
