@@ -49,7 +49,7 @@ public class SubjectExtendAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         .setTextColor(R.id.subtitle, Style.gray1)
                         .setImageResource(R.id.iv, lv0.isExpanded() ? R.drawable.arrow_b : R.drawable.arrow_r);
                 ((TextView) helper.getView(R.id.title)).setTextSize(SkbApp.style.fontsize(30, false));
-                ((TextView) helper.getView(R.id.title)).setTextSize(SkbApp.style.fontsize(28, false));
+                ((TextView) helper.getView(R.id.subtitle)).setTextSize(SkbApp.style.fontsize(28, false));
 
                 // Tapping a level 0 row toggles its options
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
