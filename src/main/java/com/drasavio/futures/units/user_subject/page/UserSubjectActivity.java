@@ -58,6 +58,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -114,7 +115,7 @@ public class UserSubjectActivity extends BaseActivity {
      * Holds up to five extend selections by slot, with "" meaning no choice. initSubExKeys copies
      * the stored list into these slots by index, so a stored list longer than five does not fit.
      */
-    private String subExKeys[] = new String[5];
+    private String subExKeys[] = {"", "", "", "", ""};
     private String[] subExSubtitle = new String[subExKeys.length];
     private SubjectGroupModel subjectGroupModel;
     private SubjectModel subjectModel;
@@ -138,6 +139,7 @@ public class UserSubjectActivity extends BaseActivity {
     private boolean dataIsBinded = false;
     private String subjectgroupKey_orgin;
     private String tempAreaKey;
+    private String chosenGroupKey;
 
     @Override
     public int bindLayout() {
@@ -274,7 +276,16 @@ public class UserSubjectActivity extends BaseActivity {
         subject = Pdu.dp.get("p.subject");
         subjectgroupKey_orgin = Pdu.dp.get("p.user.setting.subjectgroup");
         subjectgroupKey = subjectgroupKey_orgin;
-        // With no stored group, the image chooser opens and the method returns before
+        // A group picked in the chooser before this page was bound wins once, as a pick on a bound
+        // page does; the stored extend choices then apply only to the stored group.
+        if (!TextUtils.isEmpty(chosenGroupKey)) {
+            subjectgroupKey = chosenGroupKey;
+            chosenGroupKey = null;
+            if (!subjectgroupKey_orgin.equals(subjectgroupKey)) {
+                Arrays.fill(subExKeys, "");
+            }
+        }
+        // With no group (none stored, none picked), the image chooser opens and the method returns before
         // subjectExtendAdapter and subjectAdapter are created. dataIsBinded stays false, so the
         // focus handler does nothing until a later construct finishes.
         if (subjectgroupKey.equals("")) {
@@ -652,6 +663,11 @@ public class UserSubjectActivity extends BaseActivity {
 
         if (requestCode == 1 && resultCode == 2) {
             String key = intent.getStringExtra("key");
+            if (subjectAdapter == null) {
+                chosenGroupKey = key;
+                constructUnitData();
+                return;
+            }
             int initPos = 0;
             List<SubjectGroupModel.SubjectgroupBean> allData = subjectGroupAdapter.getAllData();
             // If the key matches no group, the first group (index 0) is used.
