@@ -615,7 +615,12 @@ public class UserTransactionActivity extends BaseActivity {
                     return;
                 }
                 // Parsed here and read later by prepared_pay for recharge orders.
-                inputAmount = Float.parseFloat(amount);
+                try {
+                    inputAmount = Float.parseFloat(amount);
+                } catch (NumberFormatException e) {
+                    Alert.open("金额格式不正确");
+                    return;
+                }
                 if (paymentMethodDefault.equals("weixin") && !CommonUtil.isWeChatAppInstalled(this)) {
                     Alert.open("请先安装微信");
                     return;
@@ -677,12 +682,16 @@ public class UserTransactionActivity extends BaseActivity {
                 JSONObject rt = result.getJSONObject("rt");
                 // The server's d.msg is shown whether or not the order was created. The s flag
                 // below decides whether payment starts.
-                if (rt != null) {
-                    JSONObject data0 = rt.getJSONObject("d");
+                if (rt == null) {
+                    mActivity.loading.finish();
+                    return;
+                }
+                JSONObject data0 = rt.getJSONObject("d");
+                if (data0 != null) {
                     String msg = data0.getString("msg");
                     Alert.open(msg);
-                    mActivity.loading.finish();
                 }
+                mActivity.loading.finish();
                 boolean s = rt.getBooleanValue("s");
                 if (s) {
                     switch (mActivity.paymentMethodDefault) {
@@ -809,6 +818,9 @@ public class UserTransactionActivity extends BaseActivity {
      */
     private void createIntervalTask() {
         Observable<Long> observable = interval();
+        if (subscriber != null && !subscriber.isUnsubscribed()) {
+            subscriber.unsubscribe();
+        }
         subscriber= new Subscriber<Long>() {
             @Override
             public void onCompleted() {
