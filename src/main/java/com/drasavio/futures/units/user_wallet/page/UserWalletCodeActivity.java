@@ -142,7 +142,7 @@ public class UserWalletCodeActivity extends BaseActivity {
             Log.e("TAG", "onResponse: "+s );
             JSONObject responseObj = JsonUtil.toJSONObject(s);
             if (responseObj == null) {
-              Alert.open("服务器忙");
+              Alert.open(s);
               return;
             }
 
@@ -174,7 +174,7 @@ public class UserWalletCodeActivity extends BaseActivity {
 
           @Override
           public void onError(String s) {
-
+            Alert.open(s);
           }
         }, UserWalletCodeActivity.this);
         api.request();
