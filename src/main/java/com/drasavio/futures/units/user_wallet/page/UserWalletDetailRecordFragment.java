@@ -88,6 +88,8 @@ public class UserWalletDetailRecordFragment extends Fragment implements ApiCallB
         // The host must be UserWalletDetailActivity. Set before initView and initData because both
         // read its unit and noitem.
         activity = (UserWalletDetailActivity) getActivity();
+        lastid = "";
+        isFirst = true;
         initView();
         initData();
     }
@@ -129,8 +131,8 @@ public class UserWalletDetailRecordFragment extends Fragment implements ApiCallB
     public void onResponse(String response, boolean s) {
         JSONObject jsonObject = JsonUtil.toJSONObject(response);
         JSONObject rt = jsonObject.getJSONObject("rt");
-        // A failed reply changes nothing: the list, lastid and isFirst keep their values. onError
-        // is empty, so nothing retries here.
+        // A failed reply keeps the list, lastid and isFirst and pauses load-more, as onError
+        // does.
         boolean pass = rt.getBooleanValue("s");
         if (pass) {
             JSONObject d = rt.getJSONObject("d");
@@ -153,11 +155,13 @@ public class UserWalletDetailRecordFragment extends Fragment implements ApiCallB
                     ervRecord.showEmpty();
                 }
             }
+        } else {
+            adapter.pauseMore();
         }
     }
 
     @Override
     public void onError(String error) {
-
+        adapter.pauseMore();
     }
 }
