@@ -59,11 +59,13 @@ public class UserWalletDrawActivity extends BaseActivity {
                 }
                 JSONObject json = new JSONObject();
                 json.put("money", money);
-                // Each tap sends a new draw request. The button stays enabled while a reply is
+                // Each tap sends a new draw request. The button stays disabled while a reply is
                 // pending.
+                btnCode.setEnabled(false);
                 new Api(unit.unitKey, "draw_money", json.toJSONString(), new ApiCallBack() {
                     @Override
                     public void onResponse(String data, boolean s) {
+                        btnCode.setEnabled(true);
                         Log.e("TAG", "onResponse: " + data);
                         JSONObject jsonObject = JsonUtil.toJSONObject(data);
                         // An unparsable reply shows the "server busy" alert and stops before
@@ -96,7 +98,8 @@ public class UserWalletDrawActivity extends BaseActivity {
 
                     @Override
                     public void onError(String error) {
-
+                        btnCode.setEnabled(true);
+                        Alert.open("提现失败");
                     }
                 }, this).request();
                 break;
