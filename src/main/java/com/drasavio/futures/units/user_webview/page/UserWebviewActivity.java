@@ -136,7 +136,7 @@ public class UserWebviewActivity extends BaseActivity {
                 if (urlActionWebView != null && urlActionWebView.canGoBack()) {
                     llTopbarRight.setVisibility(View.VISIBLE);
                 } else {
-                    if(wv.getWv().getUrl().contains("news"))//如果展示新闻需要显示分享按钮
+                    if(wv.getWv().getUrl() != null && wv.getWv().getUrl().contains("news"))//如果展示新闻需要显示分享按钮
                     {
                         llTopbarRight.setVisibility(View.VISIBLE);
                     }else {
@@ -212,7 +212,7 @@ public class UserWebviewActivity extends BaseActivity {
             case R.id.ll_topbar_right:
 
 
-                if(wv.getWv().getUrl().contains("news")) {
+                if(wv.getWv().getUrl() != null && wv.getWv().getUrl().contains("news")) {
 
                     String wb_no = "";
                     // Takes wb_no from the query. For example "a?id=3&wb_no=17" splits into
