@@ -115,7 +115,7 @@ public class UserWrongsChapterViewHolder extends BaseViewHolder<PointBean> {
         int percent = (int) (100 * consolidate / (wrong * 1f));
         npbConsolidate.setProgress(percent);
         // A side with nothing in it is hidden, as in the question-set rows.
-        llWrongLeftConsolidate.setVisibility(percent == 0 ? View.GONE : View.VISIBLE);
+        llWrongLeftConsolidate.setVisibility(consolidate == 0 ? View.GONE : View.VISIBLE);
         llWrongRightConsolidate.setVisibility(percent == 100 ? View.GONE : View.VISIBLE);
         // The last row keeps its height but draws no line under it.
         bottomLine.setVisibility(data.isEnd ? View.INVISIBLE : View.VISIBLE);
