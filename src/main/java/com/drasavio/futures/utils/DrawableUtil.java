@@ -18,7 +18,8 @@ public class DrawableUtil {
      * Returns a tinted copy; the given drawable (often shared, e.g. from resources) is not changed.
      */
     public static Drawable tintDrawable(Drawable drawable, int color) {
-        Drawable wrapped = DrawableCompat.wrap(drawable.mutate()).mutate();
+        Drawable.ConstantState state = drawable.getConstantState();
+        Drawable wrapped = DrawableCompat.wrap((state != null ? state.newDrawable() : drawable).mutate()).mutate();
         DrawableCompat.setTint(wrapped, color);
         return wrapped;
     }
