@@ -120,11 +120,14 @@ public class DraweeTextView extends AppCompatTextView {
             return null;
         }
         int offset = layout.getOffsetForHorizontal(line, lineX);
+        if (offset > layout.getLineStart(line) && layout.getPrimaryHorizontal(offset) > lineX) {
+            offset--;
+        }
         Spanned spanned = (Spanned) getText();
         for (DraweeSpan span : spans) {
             int start = spanned.getSpanStart(span);
             int end = spanned.getSpanEnd(span);
-            if (offset >= start && offset <= end && layout.getLineForOffset(start) == line) {
+            if (offset >= start && offset < end && layout.getLineForOffset(start) == line) {
                 return span;
             }
         }
