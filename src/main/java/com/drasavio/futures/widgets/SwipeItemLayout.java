@@ -182,8 +182,9 @@ public class SwipeItemLayout extends ViewGroup {
             switch (e.getActionMasked()) {
                 case MotionEvent.ACTION_MOVE:
                     if (dragging && touchedItem != null) {
-                        touchedItem.dragBy((int) (lastX - e.getX()));
-                        lastX = e.getX();
+                        int dx = (int) (lastX - e.getX());
+                        touchedItem.dragBy(dx);
+                        lastX -= dx;
                     }
                     break;
                 case MotionEvent.ACTION_UP:
