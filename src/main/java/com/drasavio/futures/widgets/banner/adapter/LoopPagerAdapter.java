@@ -58,6 +58,11 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * New data starts again from the first real page.
      */
