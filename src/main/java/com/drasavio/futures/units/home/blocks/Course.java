@@ -68,6 +68,9 @@ public class Course {
             // here.
             for (int index = 0; index < jsonArray.size(); index++) {
                 JSONObject course = Pdu.dp.getJsonObject("p.course." + jsonArray.getString(index));
+                if (course == null) {
+                    continue;
+                }
                 HomeCourseBean homeCourseBean = new HomeCourseBean();
                 // Non-free courses take the first case_list entry's amount with the currency
                 // prefix, e.g. currency "¥" and amount "99" give "¥99".
@@ -94,7 +97,7 @@ public class Course {
         } else {
             String group = Pdu.dp.get("p.user.setting.subjectgroup");
             JSONArray array = Pdu.dp.getJsonArray("p.subject." + group);
-            for (int index = 0; index < array.size(); index++) {
+            for (int index = 0; array != null && index < array.size(); index++) {
                 JSONObject json = array.getJSONObject(index);
                 String key = json.getString("key");
                 // One course can be listed under several subject keys, so entries are
@@ -102,6 +105,9 @@ public class Course {
                 jsonArray = Pdu.dp.getJsonArray("p.home_block.course." + key);
                 for (int index2 = 0; index2 < jsonArray.size(); index2++) {
                     JSONObject course = Pdu.dp.getJsonObject("p.course." + jsonArray.getString(index2));
+                    if (course == null) {
+                        continue;
+                    }
                     HomeCourseBean homeCourseBean = new HomeCourseBean();
                     if (course.getString("usability").equals("free")) {
                         homeCourseBean.price = "免费";
