@@ -287,6 +287,7 @@ public class UserCenterInfoMobileActivity extends BaseActivity {
                         if (s) {
                             //发送短信验证码按钮不能被点击
                             btnResend.setEnabled(false);
+                            btnResend.setText(timeCount + "s");
 
                             //开始倒计时
                             Message message = handler.obtainMessage(1);//消息代号为1

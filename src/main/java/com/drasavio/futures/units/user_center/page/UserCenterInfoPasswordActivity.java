@@ -197,10 +197,10 @@ public class UserCenterInfoPasswordActivity extends BaseActivity {
                         Alert.open(msg);
 
                         if (s) {
-                            // The button stays disabled through the countdown. The first tick runs
-                            // after one second, so the original label stays visible for that
-                            // second.
+                            // The button stays disabled through the countdown, and shows the count
+                            // at once, so typing cannot re-enable it before the first tick.
                             btnResend.setEnabled(false);
+                            btnResend.setText(timeCount + "s");
                             Message message = handler.obtainMessage(1);
                             handler.sendMessageDelayed(message, 1000);
                         }
@@ -302,12 +302,18 @@ public class UserCenterInfoPasswordActivity extends BaseActivity {
                 } else {
                     timeCount = 60;
                     btnResend.setText(btn_submit_1_text);
-                    btnResend.setEnabled(true);
+                    btnResend.setEnabled(metPassword.getText().length() >= 6);
                 }
             }
             return false;
         }
     });
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
 
     /**

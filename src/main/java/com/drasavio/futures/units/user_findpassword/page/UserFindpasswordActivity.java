@@ -127,7 +127,7 @@ public class UserFindpasswordActivity extends BaseActivity {
                         //还原时间，准备重复获取验证码。
                         timeCount=60;
                         btnResend.setText(btn_submit1);
-                        btnResend.setEnabled(true);
+                        btnResend.setEnabled(etPhone.getText().length()==11);
                     }
                     break;
                 case 2:
@@ -329,10 +329,11 @@ public class UserFindpasswordActivity extends BaseActivity {
                         JSONObject jsonObj = JsonUtil.toJSONObject(result);
                         String success_Rt = JsonUtil.getJsonData(jsonObj, "rt.s");
                         // Only the string "true" starts the countdown. The button is disabled
-                        // first, so a second countdown cannot start while one runs. The server
-                        // message is shown in every case.
+                        // and shows the count at once, so a second countdown cannot start while
+                        // one runs. The server message is shown in every case.
                         if("true".equals(success_Rt)){
                             btnResend.setEnabled(false);
+                            btnResend.setText(timeCount +"s");
                             Message message= handler.obtainMessage(1);
                             handler.sendMessageDelayed(message,1000);
                         }
