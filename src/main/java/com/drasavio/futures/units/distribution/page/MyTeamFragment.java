@@ -198,10 +198,12 @@ public class MyTeamFragment extends BaseFragment implements SwipeRefreshLayout.O
             @Override
             public void onError(String response) {
                 LogUtil.e(response);
-                // An error keeps the current list and only stops the refresh spinner.
+                // An error keeps the current list and stops the refresh spinner or pauses load-more.
                 Alert.open(response);
                 if ("up".equals(type)) {
                     ervNews.setRefreshing(false);
+                } else {
+                    adapter.pauseMore();
                 }
             }
         }, activity).request();

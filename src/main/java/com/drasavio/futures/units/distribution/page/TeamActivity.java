@@ -189,6 +189,8 @@ public class TeamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 Alert.open(response);
                 if ("up".equals(type)) {
                     ervNews.setRefreshing(false);
+                } else {
+                    adapter.pauseMore();
                 }
             }
         }, this).request();

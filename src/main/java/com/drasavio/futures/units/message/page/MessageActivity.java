@@ -202,8 +202,12 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                     page--;
                 }
                 Alert.open(errorMsg);
-                // A network error stops the spinner and leaves the current list untouched.
+                // A network error stops the spinner, pauses load-more and leaves the current list
+                // untouched.
                 ervNews.setRefreshing(false);
+                if (reqPage > 1) {
+                    adapter.pauseMore();
+                }
             }
         },this);
         api.request();

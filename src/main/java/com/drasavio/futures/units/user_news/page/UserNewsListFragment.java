@@ -219,10 +219,12 @@ public class UserNewsListFragment extends BaseFragment implements SwipeRefreshLa
             public void onError(String err) {
                 LogUtil.e(err);
                 Alert.open(err);
-                // Only the refresh spinner is reset on error. The adapter's contents are left
-                // unchanged.
+                // On error the refresh spinner is reset ("up") or load-more is paused ("down"). The
+                // adapter's contents are left unchanged.
                 if ("up".equals(type)) {
                     ervNews.setRefreshing(false);
+                } else {
+                    userNewsAdapter.pauseMore();
                 }
             }
         }, activity).request();
