@@ -1,6 +1,7 @@
 package com.drasavio.futures.units.user_transaction.viewholder;
 
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public class UserTransactionViewHolder extends BaseViewHolder<UserTransactionAre
             // change when a subtitle is absent.
             tv_subtitle.setVisibility(View.INVISIBLE);
         }
-        if (data.color!=null) {
+        if (!TextUtils.isEmpty(data.color)) {
             // The color string goes through Pdu.dp.str before parsing. Color.parseColor throws
             // IllegalArgumentException on text it cannot parse.
             int color = Color.parseColor(Pdu.dp.str(data.color));
