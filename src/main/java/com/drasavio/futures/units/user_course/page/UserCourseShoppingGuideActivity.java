@@ -400,12 +400,14 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
             // The tag row is hidden only when both tags are off.
             if (coupon == false && express == false) {
                 llCoupon.setVisibility(View.GONE);
+            } else {
+                llCoupon.setVisibility(View.VISIBLE);
             }
 
             String prompt = data1.getString("prompt");
             // A non-empty prompt replaces the three blank separator lines. llPrompt is only made
             // visible here.
-            if (!prompt.equals("")) {
+            if (!TextUtils.isEmpty(prompt)) {
                 llPrompt.setVisibility(View.VISIBLE);
                 blankLineTopline.setVisibility(View.GONE);
                 blankLine.setVisibility(View.GONE);

@@ -434,6 +434,8 @@ public class UserIdentityShoppingGuideActivity extends BaseActivity implements R
             // When neither tag applies, the whole tag row is hidden, not just its children.
             if (!coupon && !express) {
                 llTags.setVisibility(View.GONE);
+            } else {
+                llTags.setVisibility(View.VISIBLE);
             }
 
             // A missing prompt becomes "" so the equals check below cannot fail on null.
