@@ -173,10 +173,10 @@ public class UserWrongsExpandListAdapter extends BaseExpandableListAdapter {
         int percent = (int) (100 * bean.consolidate / (bean.wrong*1f));
         holder.npbConsolidate.setProgress(percent);
 
-        // A side with nothing to show is hidden. At 0 the consolidated panel goes, and at 100 the
-        // unconsolidated panel goes. Because of truncation, 100 appears only once consolidated
-        // reaches the wrong count.
-        if (percent == 0){
+        // A side with nothing to show is hidden. With nothing consolidated the consolidated panel
+        // goes, and at 100 the unconsolidated panel goes. Because of truncation, 100 appears only
+        // once consolidated reaches the wrong count.
+        if (bean.consolidate == 0){
             holder.llWrongLeftConsolidate.setVisibility(View.GONE);
             holder.llWrongRightConsolidate.setVisibility(View.VISIBLE);
         }
@@ -299,7 +299,7 @@ public class UserWrongsExpandListAdapter extends BaseExpandableListAdapter {
         int percent = (int) (100 * bean.consolidate / (bean.wrong*1f));
         holder.npbConsolidate.setProgress(percent);
 
-        if (percent == 0){
+        if (bean.consolidate == 0){
             holder.llWrongLeftConsolidate.setVisibility(View.GONE);
             holder.llWrongRightConsolidate.setVisibility(View.VISIBLE);
         }
