@@ -109,7 +109,7 @@ public class ScrollableLayout extends LinearLayout {
                     }
                 }
                 int deltaY = (int) (lastY - y);
-                lastY = y;
+                lastY -= deltaY;
                 if (verticalDrag && deltaY != 0) {
                     boolean layoutScrolls = (deltaY > 0 && getScrollY() < maxY)
                             || (deltaY < 0 && getScrollY() > 0 && helper.isTop());
