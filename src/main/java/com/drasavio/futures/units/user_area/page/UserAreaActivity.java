@@ -29,6 +29,7 @@ import com.baidu.location.LocationClientOption;
 import com.drasavio.futures.R;
 import com.drasavio.futures.SkbApp;
 import com.drasavio.futures.pdu.utils.Style;
+import com.drasavio.futures.pdu.widget.Alert;
 import com.drasavio.futures.ui.base.BaseActivity;
 import com.drasavio.futures.units.user_area.model.AreaListBean;
 import com.drasavio.futures.units.user_area.model.GroupsBean;
@@ -373,6 +374,7 @@ public class UserAreaActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 loading.finish();
+                Alert.open(error);
                 LogUtil.e("设置地区失败,failed_result=" + error);
             }
         }, this).request();

@@ -541,8 +541,8 @@ public class UserCenterInfoActivity extends BaseActivity implements RecyclerArra
 
                                 @Override
                                 public void onError(String failed_result) {
-                                    // Failure is only logged, and the user sees no message.
                                     LogUtil.i("上传服务器失败failed_result=" + failed_result);
+                                    Alert.open(failed_result);
                                 }
                             }, UserCenterInfoActivity.this).request();
 

@@ -299,6 +299,7 @@ public class UserCenterInfoMobileActivity extends BaseActivity {
                     @Override
                     public void onError(String msg) {
                         loading.finish();
+                        Alert.open(msg);
                     }
 
                 }, this);
@@ -354,6 +355,7 @@ public class UserCenterInfoMobileActivity extends BaseActivity {
                     @Override
                     public void onError(String s) {
                         loading.finish();
+                        Alert.open(s);
                     }
 
                 }, this);

@@ -267,6 +267,7 @@ public class UserCenterInfoPasswordActivity extends BaseActivity {
                     @Override
                     public void onError(String error) {
                         loading.finish();
+                        Alert.open(error);
                     }
                 }, this);
                 loading.start();

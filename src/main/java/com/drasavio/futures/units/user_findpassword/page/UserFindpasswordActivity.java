@@ -344,6 +344,7 @@ public class UserFindpasswordActivity extends BaseActivity {
                     @Override
                     public void onError(String result) {
                         loading.finish();
+                        Alert.open(result);
                         //请求失败
                         LogUtil.e("failed_result="+ result);
                     }
@@ -403,6 +404,7 @@ public class UserFindpasswordActivity extends BaseActivity {
                     @Override
                     public void onError(String result) {
                         loading.finish();
+                        Alert.open(result);
                         //请求失败
                         LogUtil.e("failed_result="+ result);
                     }

@@ -257,6 +257,7 @@ public class UserLoginActivity extends BaseActivity implements TextWatcher {
                         @Override
                         public void onError(String failed_result) {
                             loading.finish();
+                            Alert.open(failed_result);
                             LogUtil.e("登录失败,failed_result=" + failed_result);
                         }
                     }, this);

@@ -193,6 +193,7 @@ public class UserOrderActivity extends BaseActivity {
             public void onError(String error) {
                 LogUtil.e(error);
                 loading.finish();
+                Alert.open(error);
             }
         },this);
         api.request();

@@ -37,6 +37,7 @@ import com.drasavio.futures.SkbApp;
 import com.drasavio.futures.model.SubjectBean;
 import com.drasavio.futures.pdu.utils.Style;
 import com.drasavio.futures.pdu.utils.Tool;
+import com.drasavio.futures.pdu.widget.Alert;
 import com.drasavio.futures.ui.base.BaseActivity;
 import com.drasavio.futures.units.user_subject.adapter.SubjectAdapter;
 import com.drasavio.futures.units.user_subject.adapter.SubjectExtendAdapter;
@@ -571,6 +572,7 @@ public class UserSubjectActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 loading.finish();
+                Alert.open(error);
                 LogUtil.e("选择科目失败,failed_result=" + error);
             }
         }, this);

@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.drasavio.futures.R;
 import com.drasavio.futures.SkbApp;
 import com.drasavio.futures.pdu.utils.Style;
+import com.drasavio.futures.pdu.widget.Alert;
 import com.drasavio.futures.ui.base.BaseActivity;
 import com.drasavio.futures.units.user_subject.adapter.SubjectTextAdapter;
 import com.drasavio.futures.utils.CommonUtil;
@@ -147,6 +148,7 @@ public class UserSubjectTextActivity2 extends BaseActivity {
             @Override
             public void onError(String error) {
                 loading.finish();
+                Alert.open(error);
                 LogUtil.e("选择科目失败,failed_result=" + error);
             }
         }, UserSubjectTextActivity2.this);
