@@ -1399,12 +1399,14 @@ public class ExerDoexerciseParentFragmentExer extends ExerBaseFragment {//viewpa
      */
     private void refreshFavoriteImg(final boolean isFavorite, final ImageView ivFavorite) {
         String url = isFavorite ? favoriteActiveUrl : favoriteUrl;//收藏按钮：true收藏图标 false未收藏图标
+        ivFavorite.setTag(R.id.iv_favorite, isFavorite);
         Glide.with(SkbApp.getmContext())
                 .asBitmap()
                 .load(url)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        if (!Boolean.valueOf(isFavorite).equals(ivFavorite.getTag(R.id.iv_favorite))) return;
                         Bitmap bitmap = resource;
                         Drawable drawable = DrawableUtil.bitmap2drawable(bitmap);
                         drawable = DrawableUtil.tintDrawable(drawable, isFavorite ? Style.yellow1 : Style.gray2);

@@ -1027,9 +1027,11 @@ public class ExerParseDoexerciseParentFragment extends ExerParseBaseFragment {
         // The icon is loaded as a bitmap, then tinted yellow1 when it is a favorite and gray2
         // otherwise.
         String iconUrl = isFavorite ? favoriteActiveUrl : favoriteUrl;
+        ivFavorite.setTag(R.id.iv_favorite, isFavorite);
         Glide.with(SkbApp.getmContext()).asBitmap().load(iconUrl).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                if (!Boolean.valueOf(isFavorite).equals(ivFavorite.getTag(R.id.iv_favorite))) return;
                 Drawable tintDrawable = DrawableUtil.bitmap2drawable(resource);
                 tintDrawable = DrawableUtil.tintDrawable(tintDrawable, isFavorite ? Style.yellow1 : Style.gray2);
                 ivFavorite.setImageDrawable(tintDrawable);
