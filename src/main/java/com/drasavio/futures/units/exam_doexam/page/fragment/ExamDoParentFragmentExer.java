@@ -424,7 +424,11 @@ public class ExamDoParentFragmentExer extends ExamBaseFragment {
 
     //暴露一个public方法，让外部调用
     public void setCurrent(int currentPager) {
-        // Jumps to the given child page without animation.
+        // Jumps to the given child page without animation. The pager clamps to the pages it has,
+        // so the pages up to the asked one are built first.
+        while (listChildView.size() <= currentPager && listChildView.size() < listChildData.size()) {
+            loadNextPage();
+        }
         vpChildContent.setCurrentItem(currentPager, false);
     }
 
@@ -764,11 +768,13 @@ public class ExamDoParentFragmentExer extends ExamBaseFragment {
         // The flag is copied to a final local so the async callback can read it.
         String url = isCheck ? favoriteActiveUrl : favoriteUrl;
         final boolean isFavorite = isCheck;
+        ivFavorite.setTag(R.id.iv_favorite, isFavorite);
         // The application context is used for Glide, so the request is not tied to this fragment's
         // lifecycle.
         Glide.with(SkbApp.getmContext()).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                if (!Boolean.valueOf(isFavorite).equals(ivFavorite.getTag(R.id.iv_favorite))) return;
                 Drawable drawable = DrawableUtil.bitmap2drawable(resource);
                 drawable = DrawableUtil.tintDrawable(drawable, isFavorite ? Style.yellow1 : Style.gray2);
                 ivFavorite.setImageDrawable(drawable);
