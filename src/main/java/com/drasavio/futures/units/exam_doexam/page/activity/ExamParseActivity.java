@@ -258,7 +258,7 @@ public class ExamParseActivity extends BaseActivity {
         getSupportFragmentManager().executePendingTransactions();
         Fragment fragment = pagerAdapter.getItem(place[0]);
         if (fragment instanceof ExamParseParentFragmentExer && ((ExamParseParentFragmentExer) fragment).vpChildContent != null) {
-            ((ExamParseParentFragmentExer) fragment).vpChildContent.setCurrentItem(place[1], false);
+            ((ExamParseParentFragmentExer) fragment).setCurrent(place[1]);
         }
     }
 

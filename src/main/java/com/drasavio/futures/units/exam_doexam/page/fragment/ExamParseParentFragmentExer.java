@@ -317,13 +317,17 @@ public class ExamParseParentFragmentExer extends ExamParseBaseFragment {
 
     /**
      * Jumps without animation. If the pager is not created or has no adapter yet, the position
-     * is kept in qdposition for initData to apply.
+     * is kept in qdposition for initData to apply; else the pages up to it are built first, as
+     * the pager clamps to the pages it has.
      */
     public void setCurrent(int position) {
         try {
             if (vpChildContent.getAdapter() == null) {
                 qdposition = position;
             } else {
+                while (listChildView.size() <= position && listChildView.size() < listChildData.size()) {
+                    loadNextPage();
+                }
                 vpChildContent.setCurrentItem(position, false);
             }
         } catch (NullPointerException e) {
