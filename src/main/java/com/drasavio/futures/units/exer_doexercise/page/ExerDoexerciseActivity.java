@@ -219,7 +219,7 @@ public class ExerDoexerciseActivity extends BaseActivity {
                 JSONObject state = new JSONObject();
                 state.put("favorite", question.getBooleanValue("favorite"));
                 state.put("wstatus", question.getIntValue("wstatus"));
-                store.put(question.getString("id"), state);
+                store.put(question.getJSONObject("question").getString("id"), state);
             }
         }
         submitEntry.put("data", store);

@@ -132,7 +132,7 @@ public class ExamParseActivity extends BaseActivity {
                 JSONObject state = new JSONObject();
                 state.put("favorite", question.getBooleanValue("favorite"));
                 state.put("wstatus", question.getIntValue("wstatus"));
-                store.put(question.getString("id"), state);
+                store.put(question.getJSONObject("question").getString("id"), state);
             }
             if (children.isEmpty()) {
                 continue;
