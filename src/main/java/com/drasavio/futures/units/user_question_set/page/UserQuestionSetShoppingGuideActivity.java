@@ -599,9 +599,13 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
         if (isQualified) {
             if (!"identity".equals(usability)) {
                 Intent intent = new Intent(this, UserQuestionSetDetailActivity.class);
+                String originalParam = unit.constructParam;
+                JSONObject constructParam = JsonUtil.toJSONObject(unit.constructParam);
+                constructParam.put("type", isQualified);
+                unit.constructParam = constructParam.toJSONString();
                 intent.putExtra("unit", unit);
-                JsonUtil.toJSONObject(unit.constructParam).put("type", isQualified);
                 startActivityForResult(intent, 1);
+                unit.constructParam = originalParam;
             }
         }
     }
@@ -660,9 +664,13 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
                 if (isQualified) {
                     if (isExistVirtualGoods) {
                         Intent intent = new Intent(this, UserQuestionSetDetailActivity.class);
+                        String originalParam = unit.constructParam;
+                        JSONObject constructParam = JsonUtil.toJSONObject(unit.constructParam);
+                        constructParam.put("type", isQualified);
+                        unit.constructParam = constructParam.toJSONString();
                         intent.putExtra("unit", unit);
-                        JsonUtil.toJSONObject(unit.constructParam).put("type", isQualified);
                         startActivityForResult(intent, 1);
+                        unit.constructParam = originalParam;
                     } else {
                         Pdu.cmd.run(this, buy_btn_right_cmdType, buy_btn_right_param);
                     }
