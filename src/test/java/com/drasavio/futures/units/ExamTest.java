@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.net.liantigou.pdu.Pdu;
@@ -141,6 +142,7 @@ public class ExamTest {
         assertTrue(AppDriver.texts(row).contains("30分钟 · 6题"));
         assertTrue(AppDriver.texts(row).contains("王老师 · 期货法规精讲 · 全国"));
         assertTrue(AppDriver.texts(row).contains("未参加"));
+        assertTrue(((TextView) row.findViewById(R.id.tv_exam_info)).getTextSize() > 0);
     }
 
     @Test
@@ -200,6 +202,24 @@ public class ExamTest {
     }
 
     @Test
+    public void aFavouriteMultipleChoiceQuestionStaysAFavouriteWhenItsChoiceIsComplete() {
+        ExamDoexamActivity exam = start(cover(item(), "法律法规专项模考（一）"));
+        exam.findViewById(R.id.ll_topbar_right).performClick();
+        GridView grid = FromStart.list(exam.findViewById(R.id.erv_answer)).getChildAt(1).findViewById(R.id.grid_question_number);
+        grid.performItemClick(null, 0, 0);
+        AppDriver.settle();
+        View q3 = page(exam, "期货交易所的职责");
+        q3.findViewById(R.id.fl_favorite).performClick();
+        answer(exam, "期货交易所的职责", R.id.linear_answer_a);
+        assertEquals("选择完成", exam.btnNext.getText().toString());
+        exam.btnNext.performClick();
+        AppDriver.settle();
+        JSONObject state = JSONObject.parseObject(exam.getSubmitData("q3"));
+        assertEquals("A", state.getJSONObject("answer").getString("a"));
+        assertTrue(state.getBooleanValue("favorite"));
+    }
+
+    @Test
     public void theReviewShowsMyAnswerTheRightOneAndTheExplanation() {
         ExamCoverActivity cover = takeSe1(item());
         FromStart.tap(cover.findViewById(R.id.tv_left_bottom));
@@ -212,6 +232,8 @@ public class ExamTest {
         View q2 = page(parse, "期货交易应当在");
         assertEquals("A", ((TextView) q2.findViewById(R.id.tv_your_answer)).getText().toString());
         assertEquals("B", ((TextView) q2.findViewById(R.id.tv_correct_answer)).getText().toString());
+        // my wrong choice is marked wrong
+        assertEquals(R.drawable.w_1, shadowOf(((ImageView) q2.findViewById(R.id.answer_a)).getDrawable()).getCreatedFromResId());
         assertTrue(AppDriver.texts(q2).toString(), AppDriver.texts(q2).stream().anyMatch(t -> t.startsWith("期货交易应当在依法设立的期货交易所")));
         parse.finish();
 

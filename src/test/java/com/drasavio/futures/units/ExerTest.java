@@ -341,6 +341,9 @@ public class ExerTest {
                 && ((CheckBox) v).getText().toString().equals("答案有误"))).setChecked(true);
         ((TextView) correction.findViewById(R.id.et_feedback)).setText("选项B也对");
         assertTrue(correction.findViewById(R.id.ll_topbar_right).isEnabled());
+        ((TextView) correction.findViewById(R.id.et_feedback)).setText("");
+        assertTrue(correction.findViewById(R.id.ll_topbar_right).isEnabled());
+        ((TextView) correction.findViewById(R.id.et_feedback)).setText("选项B也对");
         correction.findViewById(R.id.ll_topbar_right).performClick();
         AppDriver.waitFor(correction::isFinishing);
         assertEquals("感谢您的纠错", ShadowToast.getTextOfLatestToast());

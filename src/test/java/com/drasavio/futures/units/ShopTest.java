@@ -432,6 +432,9 @@ public class ShopTest {
         amount.setText("5");
         click(page.findViewById(R.id.btn_pay));
         assertEquals("充值金额不能低于10.0元", ShadowToast.getTextOfLatestToast());
+        amount.setText(".");
+        click(page.findViewById(R.id.btn_pay));
+        assertEquals("金额格式不正确", ShadowToast.getTextOfLatestToast());
         amount.setText("20");
         click(page.findViewById(R.id.btn_pay));
         AppDriver.waitFor(() -> orders().size() == 1);

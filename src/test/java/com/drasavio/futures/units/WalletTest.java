@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import java.util.List;
@@ -90,8 +91,15 @@ public class WalletTest {
         AppDriver.waitFor(() -> "提现失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("128.50", server.users.get("r901").getJSONObject("balance").getJSONObject("amount").getString("balance"));
 
+        // A second tap before the answer (the server waits while the test holds it) sends nothing.
         money.setText("28.50");
-        FromStart.tap(draw.findViewById(R.id.btn_code));
+        View submit = draw.findViewById(R.id.btn_code);
+        synchronized (server) {
+            FromStart.tap(submit);
+            if (submit.isEnabled()) {
+                FromStart.tap(submit);
+            }
+        }
         AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(AppDriver.texts(done.getWindow().getDecorView()).contains("提现成功"));
