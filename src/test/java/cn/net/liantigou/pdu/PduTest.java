@@ -101,6 +101,9 @@ public class PduTest {
         new Api("portal", "tourist_reg", "", callBack, host).request();
         AppDriver.waitFor(() -> got[0] != null);
         assertEquals("网络连接失败，请检查网络后重试", got[0]);
+        // two submissions queued while the server was away go with the next request
+        Pdu.dp.set(Pdu.dp.newSubmitQueue("all"), "{\"action\":\"submit_location\"}");
+        Pdu.dp.set(Pdu.dp.newSubmitQueue("all"), "{\"action\":\"submit_location\"}");
 
         AppDriver.newServer();
         got[0] = null;
@@ -108,5 +111,6 @@ public class PduTest {
         AppDriver.waitFor(() -> got[0] != null);
         assertTrue(got[0].contains("cmd_next"));
         assertTrue(!got[1].isEmpty());
+        assertTrue(Pdu.dp.getJsonObject("l.queue.all").isEmpty());
     }
 }
