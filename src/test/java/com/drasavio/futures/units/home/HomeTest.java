@@ -159,6 +159,11 @@ public class HomeTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(main.isFinishing());
 
+        // Turned, the page is made again with its tab once.
+        MainPage turned = (MainPage) app.pages.stream().filter(c -> c.get() == main).findFirst().get().recreate().get();
+        AppDriver.settle();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> "home".equals(f.getTag())).count());
+
         // A later start of the guest (signed in) goes straight to the main page.
         assertTrue(laterStart().findViewById(R.id.recyclerView) != null);
     }
