@@ -36,8 +36,7 @@ import java.util.Map;
  */
 public class MainPage extends BaseContainerUnitActivity {
     /**
-     * The fragment class of each unit of the container, by name: the pages of a unit join the
-     * build with their issue.
+     * The fragment class of each unit of the container, by name.
      */
     private static final Map<String, String> FRAGMENTS = new HashMap<>();
 

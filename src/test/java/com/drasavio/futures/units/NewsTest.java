@@ -27,7 +27,7 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * Job 5 of the news issue: the news tab, from the app's start (portal, "先随便看看", the main page,
+ * The news tab, from the app's start (portal, "先随便看看", the main page,
  * its "资讯" tab): the banner (p.advertising.news_banner) and one list per tag of get_news_tags,
  * each with pull to refresh and load more (get_news_list after the last id); an article or a
  * banner opens its page in the web page unit.

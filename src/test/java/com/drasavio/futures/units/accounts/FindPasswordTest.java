@@ -26,7 +26,7 @@ import java.time.Duration;
 import stubs.server.StubServer;
 
 /**
- * Job 3: find the password from the login page with an SMS code; the new one logs in, the old
+ * Find the password from the login page with an SMS code; the new one logs in, the old
  * one no longer does.
  */
 @RunWith(RobolectricTestRunner.class)

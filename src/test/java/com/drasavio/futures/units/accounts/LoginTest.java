@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * Job 1: log in from the portal with mobile and password, and its rules.
+ * Log in from the portal with mobile and password, and its rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

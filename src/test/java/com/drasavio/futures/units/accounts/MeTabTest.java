@@ -31,7 +31,7 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * Job 4: the "me" tab, from the app's start (portal, log in, the main page, its tab): the user,
+ * The "me" tab, from the app's start (portal, log in, the main page, its tab): the user,
  * the menu and the rows of data.pages.main with the unread badge; a menu item or a row runs its
  * command; the reseller row shows only for a reseller; the logout row. A tall screen lays all
  * rows out.

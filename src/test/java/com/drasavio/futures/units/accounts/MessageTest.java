@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 7: the message list, opened by the "me" tab's message row after logging in from the
+ * The message list, opened by the "me" tab's message row after logging in from the
  * portal: pages of 10 with load more and pull to refresh, the tab's unread badge, and an item's
  * action.
  */

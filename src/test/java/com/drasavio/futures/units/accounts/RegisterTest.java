@@ -29,7 +29,7 @@ import java.time.Duration;
 import stubs.server.StubServer;
 
 /**
- * Job 2: register from the portal with an SMS code, then log in; and the code's rules.
+ * Register from the portal with an SMS code, then log in; and the code's rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {

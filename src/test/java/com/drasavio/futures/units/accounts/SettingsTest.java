@@ -38,7 +38,7 @@ import java.util.Arrays;
 import stubs.server.StubServer;
 
 /**
- * Job 6: the settings page, opened from the "me" tab's row: dark mode, log out, delete the
+ * The settings page, opened from the "me" tab's row: dark mode, log out, delete the
  * account. A tall screen lays all the tab's rows out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * Job 5: the personal info pages, opened from the "me" tab's header for a user who logged in
+ * The personal info pages, opened from the "me" tab's header for a user who logged in
  * from the portal.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import stubs.server.Goods;
 import stubs.server.StubServer;
 
 /**
- * Courses (issue 10) from the app's start: the course-centre tab and my courses, the sales page
+ * Courses from the app's start: the course-centre tab and my courses, the sales page
  * and the free claim, the detail page with its tabs, a lesson's page, the identity page.
  */
 @RunWith(RobolectricTestRunner.class)

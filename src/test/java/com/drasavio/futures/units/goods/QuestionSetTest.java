@@ -33,7 +33,7 @@ import stubs.server.Goods;
 import stubs.server.StubServer;
 
 /**
- * Question sets (issue 11) from the app's start: the list of the subject's sets (home menu
+ * Question sets from the app's start: the list of the subject's sets (home menu
  * "模拟考试"), filtered by tag; the sales page; the detail page with its volumes and exams.
  */
 @RunWith(RobolectricTestRunner.class)
