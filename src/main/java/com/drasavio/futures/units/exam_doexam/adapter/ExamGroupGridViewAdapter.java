@@ -38,14 +38,14 @@ public class ExamGroupGridViewAdapter extends ArrayAdapter<ExerGroupBean.Questio
 
         // The value from the app style is passed directly to setTextSize.
         sp30 = SkbApp.style.fontsize( 30, false);
-        dp30 = DensityUtil.dp2px(mContext, 25.0F);
+        dp25 = DensityUtil.dp2px(mContext, 25.0F);
 
         // Cells are square and one eighth of the screen width, so a 1080 px screen gives 135 px
         // cells.
         gridW = (int) ( ScreenUtils.getScreenWidth()* 0.125);
     }
 
-    private final int sp30, dp30, gridW;
+    private final int sp30, dp25, gridW;
 
     /**
      * Updates grid data and refresh grid items.
@@ -94,7 +94,7 @@ public class ExamGroupGridViewAdapter extends ArrayAdapter<ExerGroupBean.Questio
         //将题目按状态分组  0，没作答  1，答对了  2，答错了
         switch (item.answerStatusCode){
             case 0://当前没有作答
-                Drawable drawable = DrawableUtil.genRoundDrawable( dp30 , Style.white1, Style.gray3, 2 );
+                Drawable drawable = DrawableUtil.genRoundDrawable( dp25 , Style.white1, Style.gray3, 2 );
                 holder.textView.setBackground(drawable);
                 holder.textView.setTextColor( Style.gray2 );
                 break;
@@ -103,22 +103,22 @@ public class ExamGroupGridViewAdapter extends ArrayAdapter<ExerGroupBean.Questio
                 // stays hidden. Other actions show green for right and red for wrong. action must
                 // not be null here.
                 if(action.equals("submit")){
-                    drawable = DrawableUtil.genRoundDrawable( dp30 , Style.blue2, Style.blue1, 2 );
+                    drawable = DrawableUtil.genRoundDrawable( dp25 , Style.blue2, Style.blue1, 2 );
                     holder.textView.setBackground(drawable);
                     holder.textView.setTextColor( Style.blue1 );
                 }else {
-                    drawable = DrawableUtil.genRoundDrawable( dp30 , Style.green2, Style.green1, 2 );
+                    drawable = DrawableUtil.genRoundDrawable( dp25 , Style.green2, Style.green1, 2 );
                     holder.textView.setBackground(drawable);
                     holder.textView.setTextColor( Style.green1 );
                 }
                 break;
             case 2://答错
                 if(action.equals("submit")){
-                    drawable = DrawableUtil.genRoundDrawable( dp30 , Style.blue2, Style.blue1, 2 );
+                    drawable = DrawableUtil.genRoundDrawable( dp25 , Style.blue2, Style.blue1, 2 );
                     holder.textView.setBackground(drawable);
                     holder.textView.setTextColor( Style.blue1 );
                 }else {
-                    drawable = DrawableUtil.genRoundDrawable( dp30 , Style.red2, Style.red1, 2 );
+                    drawable = DrawableUtil.genRoundDrawable( dp25 , Style.red2, Style.red1, 2 );
                     holder.textView.setBackground(drawable);
                     holder.textView.setTextColor( Style.red1 );
                 }

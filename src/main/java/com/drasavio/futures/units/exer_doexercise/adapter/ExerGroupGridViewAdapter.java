@@ -29,7 +29,7 @@ public class ExerGroupGridViewAdapter extends ArrayAdapter<ExerGroupBean.Questio
 		private int layoutResourceId;
 		private List<ExerGroupBean.QuestionBean> mGridData = new ArrayList<ExerGroupBean.QuestionBean>();
 		private final int gridW;
-		private final int dp30;
+		private final int dp25;
 
 		public ExerGroupGridViewAdapter(Context mContext, int layoutResourceId,
                                         List<ExerGroupBean.QuestionBean> mGridData) {
@@ -39,7 +39,7 @@ public class ExerGroupGridViewAdapter extends ArrayAdapter<ExerGroupBean.Questio
 				this.mGridData = mGridData;
 				sp30 = SkbApp.style.fontsize(30, false);
 				// Corner size of the round cell backgrounds: 25 dp converted to pixels.
-				dp30 = DensityUtil.dp2px(mContext, 25);
+				dp25 = DensityUtil.dp2px(mContext, 25);
 				// One eighth of the screen width, cut to an int. For example, a 1080 px wide
 				// screen gives 135 px cells.
 				this.gridW = (int) (ScreenUtils.getScreenWidth() * 0.125);
@@ -93,17 +93,17 @@ public class ExerGroupGridViewAdapter extends ArrayAdapter<ExerGroupBean.Questio
 				// color that this recycled row showed last.
 				switch (item.answerStatusCode) {
 						case 0:
-								drawable = DrawableUtil.genRoundDrawable(dp30, Style.white1, Style.gray3, 2);
+								drawable = DrawableUtil.genRoundDrawable(dp25, Style.white1, Style.gray3, 2);
 								holder.textView.setBackground(drawable);
 								holder.textView.setTextColor(Style.gray2);
 								break;
 						case 1:
-								drawable = DrawableUtil.genRoundDrawable(dp30, Style.green2, Style.green1, 2);
+								drawable = DrawableUtil.genRoundDrawable(dp25, Style.green2, Style.green1, 2);
 								holder.textView.setBackground(drawable);
 								holder.textView.setTextColor(Style.green1);
 								break;
 						case 2:
-								drawable = DrawableUtil.genRoundDrawable(dp30, Style.red2, Style.red1, 2);
+								drawable = DrawableUtil.genRoundDrawable(dp25, Style.red2, Style.red1, 2);
 								holder.textView.setBackground(drawable);
 								holder.textView.setTextColor(Style.red1);
 								break;

@@ -927,7 +927,7 @@ public class ExamParseParentFragmentExer extends ExamParseBaseFragment {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         List<String> contents = trimTextContent(describeQuestion);
 
-        int dp12 = DensityUtil.dp2px(activity, 0);
+        int top = DensityUtil.dp2px(activity, 0);
         for (int i = 0; i < contents.size(); i++) {
             String content = contents.get(i);
             if (content.startsWith("[img")) {
@@ -956,7 +956,7 @@ public class ExamParseParentFragmentExer extends ExamParseBaseFragment {
                 width = width * 2; //2倍
                 int newWidth = screentWidthNoPadding < width ? screentWidthNoPadding : width;
                 height = (int) (newWidth / wDivideH);
-                spannableStringBuilder.setSpan(new DraweeSpan.Builder(imgUrl, true).setLayout(newWidth, height).setMargin(0, dp12, 0).build(),
+                spannableStringBuilder.setSpan(new DraweeSpan.Builder(imgUrl, true).setLayout(newWidth, height).setMargin(0, top, 0).build(),
                         start, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 spannableStringBuilder.append(content);
