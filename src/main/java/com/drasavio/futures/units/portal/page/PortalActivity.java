@@ -216,10 +216,10 @@ public class PortalActivity extends BaseActivity {
                 }
             }
 
-            // Failures are not shown here; the screen stays as it was.
+            // A failure is shown; the screen stays as it was.
             @Override
             public void onError(String errorMsg) {
-
+                Alert.open(errorMsg);
             }
         },this);
         api.request();
