@@ -36,8 +36,7 @@ import java.util.Map;
  */
 public class MainPage extends BaseContainerUnitActivity {
     /**
-     * The fragment class of each unit of the container, by name: the pages of a unit join the
-     * build with their issue.
+     * The fragment class of each unit of the container, by name.
      */
     private static final Map<String, String> FRAGMENTS = new HashMap<>();
 
@@ -75,6 +74,17 @@ public class MainPage extends BaseContainerUnitActivity {
                 }
             });
             llTabs.addView(view);
+        }
+        if (savedInstanceState != null) {
+            FragmentTransaction restore = getSupportFragmentManager().beginTransaction();
+            for (String key : FRAGMENTS.keySet()) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(key);
+                if (restored != null) {
+                    fragments.put(key, restored);
+                    restore.hide(restored);
+                }
+            }
+            restore.commitAllowingStateLoss();
         }
         if (unit != null) {
             changeFragment(unit);

@@ -29,6 +29,7 @@ import com.baidu.location.LocationClientOption;
 import com.drasavio.futures.R;
 import com.drasavio.futures.SkbApp;
 import com.drasavio.futures.pdu.utils.Style;
+import com.drasavio.futures.pdu.widget.Alert;
 import com.drasavio.futures.ui.base.BaseActivity;
 import com.drasavio.futures.units.user_area.model.AreaListBean;
 import com.drasavio.futures.units.user_area.model.GroupsBean;
@@ -373,6 +374,7 @@ public class UserAreaActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 loading.finish();
+                Alert.open(error);
                 LogUtil.e("设置地区失败,failed_result=" + error);
             }
         }, this).request();
@@ -440,6 +442,7 @@ public class UserAreaActivity extends BaseActivity {
                         titleRight.setEnabled(false);
                     } else if (areaListBeen.size() > 0) {
                         areaListBeen.get(0).isSelected = true;
+                        tempPosition = 0;
                         adapter.clear();
                         adapter.addAll(areaListBeen);
                         AreaListBean areaListBean = areaListBeen.get(0);
@@ -462,6 +465,9 @@ public class UserAreaActivity extends BaseActivity {
                     adapter.clear();
                     adapter.addAll(areaListBeen);
                     setCurrentFragment(areaListBeen.get(finalCityIndex).groups, finalAreaKey, finalCityIndex);
+                    tvRecently.setTextColor(Style.gray1);
+                    tvRecently.setBackgroundColor(Style.white1);
+                    titleRight.setEnabled(true);
                 }
             }
         });

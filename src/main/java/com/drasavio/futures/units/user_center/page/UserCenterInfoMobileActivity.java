@@ -287,6 +287,7 @@ public class UserCenterInfoMobileActivity extends BaseActivity {
                         if (s) {
                             //发送短信验证码按钮不能被点击
                             btnResend.setEnabled(false);
+                            btnResend.setText(timeCount + "s");
 
                             //开始倒计时
                             Message message = handler.obtainMessage(1);//消息代号为1
@@ -298,6 +299,7 @@ public class UserCenterInfoMobileActivity extends BaseActivity {
                     @Override
                     public void onError(String msg) {
                         loading.finish();
+                        Alert.open(msg);
                     }
 
                 }, this);
@@ -353,6 +355,7 @@ public class UserCenterInfoMobileActivity extends BaseActivity {
                     @Override
                     public void onError(String s) {
                         loading.finish();
+                        Alert.open(s);
                     }
 
                 }, this);
@@ -403,7 +406,7 @@ public class UserCenterInfoMobileActivity extends BaseActivity {
                     timeCount = 60;
                     // Restoring the original text lets the watcher's resend rule apply again.
                     btnResend.setText(btn_submit_1_text);
-                    btnResend.setEnabled(true);
+                    btnResend.setEnabled(metMobile.getText().length() == 11);
                 }
             }
 
@@ -413,6 +416,12 @@ public class UserCenterInfoMobileActivity extends BaseActivity {
         }
 
     });
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {

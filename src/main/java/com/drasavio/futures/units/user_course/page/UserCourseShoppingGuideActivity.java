@@ -400,12 +400,14 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
             // The tag row is hidden only when both tags are off.
             if (coupon == false && express == false) {
                 llCoupon.setVisibility(View.GONE);
+            } else {
+                llCoupon.setVisibility(View.VISIBLE);
             }
 
             String prompt = data1.getString("prompt");
             // A non-empty prompt replaces the three blank separator lines. llPrompt is only made
             // visible here.
-            if (!prompt.equals("")) {
+            if (!TextUtils.isEmpty(prompt)) {
                 llPrompt.setVisibility(View.VISIBLE);
                 blankLineTopline.setVisibility(View.GONE);
                 blankLine.setVisibility(View.GONE);
@@ -654,10 +656,13 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
 
         if (isQualified && !"identity".equals(usability)) {
             Intent intent = new Intent(this, UserCourseDetailActivity.class);
-            intent.putExtra("unit", this.unit);
+            String originalParam = this.unit.constructParam;
             JSONObject constructParam = JsonUtil.toJSONObject(this.unit.constructParam);
             constructParam.put("type", isQualified);
+            this.unit.constructParam = constructParam.toJSONString();
+            intent.putExtra("unit", this.unit);
             startActivityForResult(intent, 1);
+            this.unit.constructParam = originalParam;
         }
     }
 
@@ -727,10 +732,13 @@ public class UserCourseShoppingGuideActivity extends BaseActivity implements Rec
                     //有资格,并且已经存在虚拟商品,则跳转到详情页
                     if (isExistVirtualGoods) {
                         Intent intent = new Intent(this, UserCourseDetailActivity.class);
-                        intent.putExtra("unit", this.unit);
+                        String originalParam = this.unit.constructParam;
                         JSONObject data = JsonUtil.toJSONObject(this.unit.constructParam);
                         data.put("type", isQualified);
+                        this.unit.constructParam = data.toJSONString();
+                        intent.putExtra("unit", this.unit);
                         startActivityForResult(intent, 1);
+                        this.unit.constructParam = originalParam;
                     } else {
                         //有资格,并且没存在虚拟商品,则执行购买指令
                         Pdu.cmd.run(this, buy_btn_right_cmdType, buy_btn_right_param);

@@ -127,7 +127,7 @@ public class UserFindpasswordActivity extends BaseActivity {
                         //还原时间，准备重复获取验证码。
                         timeCount=60;
                         btnResend.setText(btn_submit1);
-                        btnResend.setEnabled(true);
+                        btnResend.setEnabled(etPhone.getText().length()==11);
                     }
                     break;
                 case 2:
@@ -329,10 +329,11 @@ public class UserFindpasswordActivity extends BaseActivity {
                         JSONObject jsonObj = JsonUtil.toJSONObject(result);
                         String success_Rt = JsonUtil.getJsonData(jsonObj, "rt.s");
                         // Only the string "true" starts the countdown. The button is disabled
-                        // first, so a second countdown cannot start while one runs. The server
-                        // message is shown in every case.
+                        // and shows the count at once, so a second countdown cannot start while
+                        // one runs. The server message is shown in every case.
                         if("true".equals(success_Rt)){
                             btnResend.setEnabled(false);
+                            btnResend.setText(timeCount +"s");
                             Message message= handler.obtainMessage(1);
                             handler.sendMessageDelayed(message,1000);
                         }
@@ -343,6 +344,7 @@ public class UserFindpasswordActivity extends BaseActivity {
                     @Override
                     public void onError(String result) {
                         loading.finish();
+                        Alert.open(result);
                         //请求失败
                         LogUtil.e("failed_result="+ result);
                     }
@@ -402,6 +404,7 @@ public class UserFindpasswordActivity extends BaseActivity {
                     @Override
                     public void onError(String result) {
                         loading.finish();
+                        Alert.open(result);
                         //请求失败
                         LogUtil.e("failed_result="+ result);
                     }
@@ -419,6 +422,12 @@ public class UserFindpasswordActivity extends BaseActivity {
         // the transition animation is turned off.
         Pdu.cmd.run(this,btn_left_cmdType, btn_left_param);
         overridePendingTransition(0,0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

@@ -369,12 +369,14 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
         // The whole tag row is hidden when neither coupon nor express applies.
         if (!coupon && !express) {
             llCoupon.setVisibility(View.GONE);
+        } else {
+            llCoupon.setVisibility(View.VISIBLE);
         }
 
         String prompt = jsonObject1.getString("prompt");
         // A prompt replaces the three blank separator lines. Literal backslash-n sequences in the
         // data become real line breaks.
-        if (!prompt.equals("")) {
+        if (!TextUtils.isEmpty(prompt)) {
             llPrompt.setVisibility(View.VISIBLE);
             blankLineTopline.setVisibility(View.GONE);
             blankLine.setVisibility(View.GONE);
@@ -597,9 +599,13 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
         if (isQualified) {
             if (!"identity".equals(usability)) {
                 Intent intent = new Intent(this, UserQuestionSetDetailActivity.class);
+                String originalParam = unit.constructParam;
+                JSONObject constructParam = JsonUtil.toJSONObject(unit.constructParam);
+                constructParam.put("type", isQualified);
+                unit.constructParam = constructParam.toJSONString();
                 intent.putExtra("unit", unit);
-                JsonUtil.toJSONObject(unit.constructParam).put("type", isQualified);
                 startActivityForResult(intent, 1);
+                unit.constructParam = originalParam;
             }
         }
     }
@@ -658,9 +664,13 @@ public class UserQuestionSetShoppingGuideActivity extends BaseActivity implement
                 if (isQualified) {
                     if (isExistVirtualGoods) {
                         Intent intent = new Intent(this, UserQuestionSetDetailActivity.class);
+                        String originalParam = unit.constructParam;
+                        JSONObject constructParam = JsonUtil.toJSONObject(unit.constructParam);
+                        constructParam.put("type", isQualified);
+                        unit.constructParam = constructParam.toJSONString();
                         intent.putExtra("unit", unit);
-                        JsonUtil.toJSONObject(unit.constructParam).put("type", isQualified);
                         startActivityForResult(intent, 1);
+                        unit.constructParam = originalParam;
                     } else {
                         Pdu.cmd.run(this, buy_btn_right_cmdType, buy_btn_right_param);
                     }

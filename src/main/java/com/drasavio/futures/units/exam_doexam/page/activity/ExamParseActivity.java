@@ -132,7 +132,7 @@ public class ExamParseActivity extends BaseActivity {
                 JSONObject state = new JSONObject();
                 state.put("favorite", question.getBooleanValue("favorite"));
                 state.put("wstatus", question.getIntValue("wstatus"));
-                store.put(question.getString("id"), state);
+                store.put(question.getJSONObject("question").getString("id"), state);
             }
             if (children.isEmpty()) {
                 continue;
@@ -258,7 +258,7 @@ public class ExamParseActivity extends BaseActivity {
         getSupportFragmentManager().executePendingTransactions();
         Fragment fragment = pagerAdapter.getItem(place[0]);
         if (fragment instanceof ExamParseParentFragmentExer && ((ExamParseParentFragmentExer) fragment).vpChildContent != null) {
-            ((ExamParseParentFragmentExer) fragment).vpChildContent.setCurrentItem(place[1], false);
+            ((ExamParseParentFragmentExer) fragment).setCurrent(place[1]);
         }
     }
 

@@ -424,7 +424,11 @@ public class ExamDoParentFragmentExer extends ExamBaseFragment {
 
     //暴露一个public方法，让外部调用
     public void setCurrent(int currentPager) {
-        // Jumps to the given child page without animation.
+        // Jumps to the given child page without animation. The pager clamps to the pages it has,
+        // so the pages up to the asked one are built first.
+        while (listChildView.size() <= currentPager && listChildView.size() < listChildData.size()) {
+            loadNextPage();
+        }
         vpChildContent.setCurrentItem(currentPager, false);
     }
 
@@ -764,11 +768,13 @@ public class ExamDoParentFragmentExer extends ExamBaseFragment {
         // The flag is copied to a final local so the async callback can read it.
         String url = isCheck ? favoriteActiveUrl : favoriteUrl;
         final boolean isFavorite = isCheck;
+        ivFavorite.setTag(R.id.iv_favorite, isFavorite);
         // The application context is used for Glide, so the request is not tied to this fragment's
         // lifecycle.
         Glide.with(SkbApp.getmContext()).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                if (!Boolean.valueOf(isFavorite).equals(ivFavorite.getTag(R.id.iv_favorite))) return;
                 Drawable drawable = DrawableUtil.bitmap2drawable(resource);
                 drawable = DrawableUtil.tintDrawable(drawable, isFavorite ? Style.yellow1 : Style.gray2);
                 ivFavorite.setImageDrawable(drawable);
@@ -1022,7 +1028,7 @@ public class ExamDoParentFragmentExer extends ExamBaseFragment {
         ChildViewHolder childViewHolder = childViewHolderList.get(curChildPagerPos);
         JSONObject jsonObject2 = JsonUtil.toJSONObject(listChildData.get(curChildPagerPos));
         JSONObject data1 = jsonObject2.getJSONObject("data");
-        boolean currentFavorite = data1.getBooleanValue("favorite");
+        boolean currentFavorite = JsonUtil.toJSONObject(activity.getSubmitData(data1.getJSONObject("question").getString("id"))).getBooleanValue("favorite");
         int cur_group_index = data1.getIntValue("cur_group_index");
         int cur_question_index = data1.getIntValue("cur_question_index");
         final boolean isFavorite = currentFavorite;
@@ -1201,7 +1207,7 @@ public class ExamDoParentFragmentExer extends ExamBaseFragment {
         JSONObject data1 = jsonObject2.getJSONObject("data");
         int cur_group_index = data1.getIntValue("cur_group_index");
         int cur_question_index = data1.getIntValue("cur_question_index");
-        boolean currentFavorite = data1.getBooleanValue("favorite");
+        boolean currentFavorite = JsonUtil.toJSONObject(activity.getSubmitData(data1.getJSONObject("question").getString("id"))).getBooleanValue("favorite");
         final boolean isFavorite = currentFavorite;
         ExerQuestionsBean exerQuestionsBean = JsonUtil.toJSONObject(data1.getJSONObject("question"), ExerQuestionsBean.class);
         saveAnswer(aswV, exerQuestionsBean, isFavorite, cur_group_index, cur_question_index);
@@ -1294,11 +1300,11 @@ public class ExamDoParentFragmentExer extends ExamBaseFragment {
                 }
             }
         }
-        // When the text is nothing but image tokens, split drops all the empty pieces and returns
-        // no elements, so the loop above adds nothing. The tokens are added here instead.
+        // When the text ends with image tokens, split drops the trailing empty pieces, so the loop
+        // above does not reach those tokens. They are added here instead.
         if (mContentList.size() > 0) {
-            if (split.length == 0) {
-                for (int k = 0; k < mContentList.size(); k++) {
+            if (split.length < mContentList.size()) {
+                for (int k = split.length; k < mContentList.size(); k++) {
                     list.add(mContentList.get(k));
                 }
             }
