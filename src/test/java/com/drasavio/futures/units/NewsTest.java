@@ -10,6 +10,8 @@ import android.webkit.WebView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.alibaba.fastjson.JSON;
+
 import com.drasavio.futures.AppDriver;
 import com.drasavio.futures.R;
 import com.drasavio.futures.container.MainPage;
@@ -92,5 +94,12 @@ public class NewsTest {
         texts = AppDriver.texts(list(0));
         assertEquals(1, texts.stream().filter("准考证打印时间确定"::equals).count());
         assertEquals(1, texts.stream().filter("2026年期货从业资格考试报名通知"::equals).count());
+    }
+
+    @Test
+    public void aLaterTagListReachesTheTabs() {
+        server.data.getJSONObject("news").getJSONArray("tags").add(JSON.parseObject("{\"id\":\"4\",\"name\":\"行业资讯\"}"));
+        tab.constructUnitData();
+        AppDriver.waitFor(() -> AppDriver.texts(tab.getView()).contains("行业资讯"));
     }
 }

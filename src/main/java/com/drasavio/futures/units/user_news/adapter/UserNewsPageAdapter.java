@@ -14,7 +14,7 @@ import java.util.List;
  * One tab page per NewsTabBean. Every page receives the same keys and pb_unitData.
  */
 public class UserNewsPageAdapter extends FragmentPagerAdapter {
-    List<NewsTabBean> beanList;
+    public List<NewsTabBean> beanList;
     String keys;
     String pb_unitData;
     public UserNewsPageAdapter(FragmentManager fm, List<NewsTabBean> beanList, String keys, String pb_unitData) {

@@ -229,12 +229,13 @@ public class UserNewsFragment extends BaseMainFragment {
                         List<NewsTabBean> datas = dataJsArray.toJavaList(NewsTabBean.class);
 
                         if (datas != null) {
-                            // The adapter is built only from the first tag list. Later responses
-                            // only notify it, and the new datas list is not passed in.
+                            // The adapter is built from the first tag list. Later responses hand
+                            // it the new list and notify it.
                             if (pagerAdapter == null) {
                                 pagerAdapter = new UserNewsPageAdapter(getChildFragmentManager(), datas, activity.baseUnit.unitKey, pb_unitData);
                                 vpContent.setAdapter(pagerAdapter);
                             } else {
+                                pagerAdapter.beanList = datas;
                                 pagerAdapter.notifyDataSetChanged();
                             }
                             // The tabs are rebuilt from the pager adapter after every response.
