@@ -41,7 +41,7 @@ public class WebviewTest {
         AppDriver.waitFor(() -> AppDriver.texts(wallet).contains("我的优惠券"));
         FromStart.tap(wallet.findViewById(R.id.ll_area_coupon));
         UserWebviewActivity html = (UserWebviewActivity) app.follow();
-        assertTrue(shadowOf((WebView) html.findViewById(R.id.url_action_web_view)).getLastLoadDataWithBaseURL().data.contains("暂无可用的优惠券"));
+        assertTrue(shadowOf((WebView) html.findViewById(R.id.url_action_web_view)).getLastLoadDataWithBaseURL().data.contains("<p style=\"color:#999999\">暂无可用的优惠券</p>"));
 
         String url = server.base() + "/files/news/3.html?wb_no=3";
         Pdu.cmd.run(portal, "openUnit", Pdu.dp.updateNode("{\"unitKey\":\"user_webview\",\"options\":{\"constructParam\":{}},\"action\":\"\"}",

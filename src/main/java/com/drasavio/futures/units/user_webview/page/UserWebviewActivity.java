@@ -76,10 +76,11 @@ public class UserWebviewActivity extends BaseActivity {
             webviewconfig = webviewconfig.replace(":\"{", ":{");
         }
 
-        // This removes every backslash in the config, including any inside values such as html.
-        // The closing-quote fix after it runs only on this path.
-        if (webviewconfig.contains("\\")) {
-            webviewconfig = webviewconfig.replace("\\", "");//反转义
+        // Only a nested object that came as text is unescaped, by one level (\" to ", \\ to \), so an
+        // escaped quote inside a value such as html stays escaped. The closing-quote fix runs only
+        // on this path.
+        if (unit.constructParam.contains(":\"{") && webviewconfig.contains("\\")) {
+            webviewconfig = webviewconfig.replaceAll("\\\\(.)", "$1");//反转义
             webviewconfig = webviewconfig.replace("}\"}", "}}");
         }
 
