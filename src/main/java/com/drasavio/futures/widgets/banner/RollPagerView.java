@@ -77,7 +77,7 @@ public class RollPagerView extends FrameLayout {
         super.onDetachedFromWindow();
     }
 
-    private void restartPlay() {
+    public void restartPlay() {
         handler.removeCallbacks(nextPage);
         PagerAdapter adapter = viewPager.getAdapter();
         if (adapter != null && adapter.getCount() > 1 && isAttachedToWindow()) {

@@ -64,13 +64,15 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * New data starts again from the first real page.
+     * New data starts again from the first real page, and turning starts again if there are now
+     * several pages.
      */
     @Override
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
         if (viewPager.getViewPager().getAdapter() == this) {
             viewPager.getViewPager().setCurrentItem(getStartPosition(), false);
+            viewPager.restartPlay();
         }
     }
 }
